@@ -1,0 +1,90 @@
+package app.artist.home
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.PopupMenu
+import app.image.glide.ConnectionLevel
+import app.player.AudioPlayer
+import app.settings.Analytics
+import com.chad.library.adapter.base.BaseQuickAdapter
+import media.musicrecognition.freemusicdownload.listentomp3songs.R
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab1FragmentInitListener
+import media.musicrecognition.freemusicdownload.listentomp3songs.model.GItem
+
+/**
+ * Handles the more and play buttons on each track row of the first tab.
+ */
+class ArtistTab1ChildClickListener(private val fragment: ArtistTab1Fragment) : BaseQuickAdapter.OnItemChildClickListener {
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.data[position] as GItem
+        when (view.id) {
+            R.id.ivMore -> {
+                val popupMenu = PopupMenu(fragment.mContext, view, 0, 0, R.style.CustomPopupTheme)
+                val menuInflater = popupMenu.menuInflater
+                menuInflater.inflate(R.menu.more_menu, popupMenu.menu)
+                val menuItem1 = popupMenu.menu.findItem(R.id.miSpotify)
+                // Both menu titles are wrapped in a white span covering their full length.
+                val itemTitle1 = SpannableString(menuItem1?.title)
+                itemTitle1.setSpan(ForegroundColorSpan(Color.WHITE), 0, itemTitle1.length, 0)
+                menuItem1?.title = itemTitle1
+                val menuItem2 = popupMenu.menu.findItem(R.id.miShare)
+                val itemTitle2 = SpannableString(menuItem2?.title)
+                itemTitle2.setSpan(ForegroundColorSpan(Color.WHITE), 0, itemTitle2.length, 0)
+                menuItem2?.title = itemTitle2
+                popupMenu.setOnMenuItemClickListener(Tab1MenuItemClickListener(item, fragment))
+                popupMenu.show()
+                Analytics.logEvent2("click_singer_home_tab1_item_more")
+            }
+
+            R.id.cdPlay -> {
+                // A row without a preview URL has nothing to play, so the tap is ignored.
+                if (TextUtils.isEmpty(item.preview_url))
+                    return
+                val level = ConnectionLevel.current(fragment.mContext)
+                // Any connection level past ordinal 3 counts as offline: a toast is shown and
+                // nothing plays.
+                if (level.ordinal > 3) {
+                    Toast.makeText(fragment.mContext, fragment.mContext.getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                (fragment.activity as ArtistDetailActivity?)?.refreshTab(2)
+                try {
+                    // State 6 is treated as playing. Tapping the playing row stops it. Tapping
+                    // another row first resets the old row to 0, then builds a fresh player for
+                    // this one.
+                    if (fragment.player?.state == 6) {
+                        if (item.id == fragment.playingId) {
+                            fragment.adapter?.setMusicStatusById(item.id, 0)
+                            fragment.stopPlayer()
+                            fragment.player?.state = 0
+                            return
+                        }
+                        fragment.adapter?.setMusicStatusById(fragment.playingId, 0)
+                        fragment.stopPlayer()
+                        fragment.player = AudioPlayer(fragment.mContext)
+                        fragment.player?.loadSource(item.preview_url)
+                    } else {
+                        fragment.stopPlayer()
+                        fragment.player = AudioPlayer(fragment.mContext)
+                        fragment.player?.loadSource(item.preview_url)
+                    }
+                    // The tapped row gets status 10, and 0 is the reset value used above.
+                    fragment.adapter?.setMusicStatusById(item.id, 10)
+                    fragment.player?.setStateCallback(ArtistDetailTab1FragmentInitListener(fragment, item))
+                } catch (e: Exception) {
+
+                }
+                // playingId is updated even when the try block threw, so the next tap compares
+                // against this row.
+                fragment.playingId = item.id
+                Analytics.logEvent2("click_singer_home_tab1_item_play")
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.artist.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.image.glide.HttpClient
+import app.player.AudioPlayer
+import app.settings.AppSettings
+import media.musicrecognition.freemusicdownload.listentomp3songs.R
+import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.ArtistTab2Adapter
+
+class ArtistTopFragment: j.a.a.a.b_2<Any>() {
+
+    private var adapter: ArtistTab2Adapter? = null
+    private var player: AudioPlayer? = null
+    private var artistId = ""
+
+    override fun f(appComponent: j.a.a.b.a.a) {
+
+    }
+
+    override fun d(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(2131427395, container, false)
+    }
+
+    override fun c(savedInstanceState: Bundle?) {
+        // A missing "artistId" argument gives an empty id, and the request is still sent.
+        val id = arguments?.getString("artistId") ?: ""
+        // Requests the artist's top tracks; the callback fills the list
+        val client = HttpClient().also {
+            // The market query parameter limits top tracks to those available in the given country
+            // code.
+            it.baseUrl = "https://api.spotify.com/v1/artists/" + id + "/top-tracks?market=es"
+            it.setupGet()
+            it.addHeader("Authorization", AppSettings.getThirdPartyToken())
+            it.enqueue2(ArtistTopResponseCallback(this))
+        }
+
+        val layoutManager = LinearLayoutManager(d)
+        requireView().findViewById<RecyclerView>(R.id.rvArtist).layoutManager = layoutManager
+        adapter = ArtistTab2Adapter()
+        requireView().findViewById<RecyclerView>(R.id.rvArtist).adapter = adapter
+        adapter?.setOnItemChildClickListener(ArtistTab2ChildClickListener(this))
+    }
+
+    private fun releasePlayer() {
+        player?.release()
+        player = null
+    }
+
+    /**
+     * Released again here in case playback started after the last pause; a second call does
+     * nothing because the field is nulled.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        releasePlayer()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Leaving the foreground stops playback: item play states are reset before the player is
+     * released, so every row shows as stopped.
+     */
+    override fun onPause() {
+        super.onPause()
+        adapter?.resetAllMusicStatus()
+        releasePlayer()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,30 @@
+package app.artist.home;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Cancel button: calls j, then reports 10 to the optional callback. No analytics event is logged.
+ */
+final public class CancelCallbackClickListener
+    implements View.OnClickListener {
+    public final AnimatedConfirmDialogFragment owner;
+    public final void onClick(View it)
+    {
+        var  fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.j(false, false);
+        Function1 callback = fragment.onChoiceSelected;
+        if (callback != null) {
+            callback.invoke(10);
+        }
+
+    }
+
+    public CancelCallbackClickListener(AnimatedConfirmDialogFragment fragment)
+    {
+        owner = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.artist.home;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Cancel button: calls j, then reports 10 to the optional callback; a null callback is skipped.
+ */
+final public class CancelClickListener
+    implements View.OnClickListener {
+    public final AnimatedSettingsDialogFragment owner;
+     public final void onClick(View it)
+    {
+        AnimatedSettingsDialogFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.j(false, false);
+        Function1 callback = fragment.onChoiceSelected;
+        if (callback != null) {
+            callback.invoke(10);
+        }
+
+    }
+
+     public CancelClickListener(AnimatedSettingsDialogFragment fragment)
+    {
+        owner = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.artist.home;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Stateless, so the single static instance can be shared by every dialog; other keys pass through.
+ */
+final public class FragmentBackKeyListener
+    implements DialogInterface.OnKeyListener {
+    public static final FragmentBackKeyListener instance;
+    // 4 is KEYCODE_BACK; consuming it keeps the dialog open
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+    {
+        return keyCode == 4;
+    }
+
+public FragmentBackKeyListener() {
+    super();
+}
+
+static {
+        instance = new FragmentBackKeyListener();
+        }
+}

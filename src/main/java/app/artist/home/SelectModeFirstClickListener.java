@@ -1,0 +1,39 @@
+package app.artist.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogSelectModeFragment;
+
+/**
+ * Selects mode 1: highlights the first option, dims the second to 0.4 alpha, and shows only the
+ * first marker.
+ */
+final public class SelectModeFirstClickListener
+    implements View.OnClickListener {
+     public final GGDialogSelectModeFragment owner;
+     public final void onClick(View it)
+    {
+
+        GGDialogSelectModeFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setBackgroundResource(2131165285);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setBackgroundResource(2131165284);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setAlpha(1.0F);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setAlpha(0.4F);
+        ((ImageView)fragment.getCachedView(R.id.reSelectJb1)).setVisibility(0);
+        ((ImageView)fragment.getCachedView(R.id.reSelectJb2)).setVisibility(8);
+        // Set after the view updates. SelectModeSecondClickListener applies the mirrored values
+        // and must stay in step with this one.
+        fragment.selectedMode = 1;
+    }
+
+     public SelectModeFirstClickListener(GGDialogSelectModeFragment fragment)
+    {
+        super();
+        this.owner = fragment;
+    }
+}

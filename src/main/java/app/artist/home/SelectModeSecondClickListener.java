@@ -1,0 +1,38 @@
+package app.artist.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogSelectModeFragment;
+
+/**
+ * Selects mode 2: highlights the second option, dims the first to 0.4 alpha, and shows only the
+ * second marker.
+ */
+final public class SelectModeSecondClickListener
+    implements View.OnClickListener {
+    public final GGDialogSelectModeFragment owner;
+    public final void onClick(View it)
+    {
+        GGDialogSelectModeFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setBackgroundResource(2131165284);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setBackgroundResource(2131165285);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setAlpha(0.4F);
+        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setAlpha(1.0F);
+        ((ImageView)fragment.getCachedView(R.id.reSelectJb1)).setVisibility(8);
+        ((ImageView)fragment.getCachedView(R.id.reSelectJb2)).setVisibility(0);
+        // Set after the view updates. SelectModeFirstClickListener applies the mirrored values and
+        // must stay in step with this one.
+        fragment.selectedMode = 2;
+    }
+
+     public SelectModeSecondClickListener(GGDialogSelectModeFragment fragment)
+    {
+        super();
+        this.owner = fragment;
+    }
+}

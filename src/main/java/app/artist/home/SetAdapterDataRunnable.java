@@ -1,0 +1,52 @@
+package app.artist.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import common.core.base.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2Fragment$initListBottom$1;
+
+/**
+ * Replaces the owner's adapter data with items, appends a footer, and gives the footer text a
+ * single-click handler.
+ */
+final public class SetAdapterDataRunnable
+        implements Runnable {
+    public final ArtistTopFragment owner;
+    public final List items;
+    public final void run()
+    {
+        ArtistTopFragment fragment = this.owner;
+        List items = this.items;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        BaseQuickAdapter adapter = fragment.adapter;
+        // A null adapter skips the data and footer steps, but the click handler is still attached.
+        if (adapter != null) {
+            adapter.setNewData((List) items);
+        }
+
+        View footerView = LayoutInflater.from(fragment.context).inflate(2131427369, null);
+        TextView footerText = (TextView)footerView.findViewById(2131231311);
+        BaseQuickAdapter footerAdapter = fragment.adapter;
+        if (footerAdapter != null) {
+            footerAdapter.addFooterView(footerView);
+        }
+
+        // The handler gets the same items list that was given to the adapter.
+        AppUtils.setOnSingleClickListener$default((View)footerText, 0L, new ArtistDetailTab2Fragment$initListBottom$1((List)items, fragment), 1);
+    }
+
+    public SetAdapterDataRunnable(ArtistTopFragment owner, List items)
+    {
+        super();
+        this.owner = owner;
+        this.items = items;
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.artist.home;
+
+import android.content.Context;
+import android.view.View;
+
+import common.core.base.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import me.jessyan.autosize.R;
+
+/**
+ * Builds share text from two strings, an app name tag and the store URL, then hands it to
+ * AppUtils.shareText.
+ */
+final public class ShareAppClickListener
+    implements View.OnClickListener {
+    public final AnimatedShareDialogFragment owner;
+    public final void onClick(View it)
+    {
+        AnimatedShareDialogFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+        // Any failure while building or sharing is caught, so the click cannot crash; j is called
+        // after the try.
+        try {
+            Context context = fragment.getContext();
+            String storeUrl = Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=",
+                    context == null ? null : context.getPackageName());
+
+            String link = fragment.getString(2131755246)
+                + " #" + fragment.getString(R.string.app_name) + " "
+                        +
+                       fragment.getString(2131755247)
+                        +
+                storeUrl
+            ;
+
+            AppUtils.shareText(fragment.getContext(), link);
+        } catch (Exception e) {
+            fragment.j(false, false);
+        }
+
+        fragment.j(false, false);
+    }
+
+     public ShareAppClickListener(AnimatedShareDialogFragment fragment)
+    {
+        owner = fragment;
+    }
+}

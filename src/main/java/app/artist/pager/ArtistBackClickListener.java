@@ -1,0 +1,35 @@
+package app.artist.pager;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.settings.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
+
+/**
+ * The Artist back click listener
+ *
+ * @param activity ArtistDetailActivity
+ */
+public final class ArtistBackClickListener implements View.OnClickListener {
+    public final ArtistDetailActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        final Activity activity = this.activity;
+
+        ArtistDetailActivity.Companion companion = ArtistDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // finish only schedules teardown, so the analytics event after it is still logged on this
+        // click.
+        activity.finish();
+        Analytics.logEvent2$default(Analytics.INSTANCE, "click_singer_home_back", null, 2);
+    }
+
+    public ArtistBackClickListener(ArtistDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,62 @@
+package app.artist.pager;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.artist.home.ChoiceDialogFragment;
+import app.image.glide.PreferenceHelper;
+import app.settings.AppSettings;
+import app.settings.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
+import media.musicrecognition.freemusicdownload.listentomp3songs.manager.SPManager$needCommentGuide$1;
+
+/**
+ * The Recognized song details page's back click listener
+ *
+ * @param activity ACRDetailsActivity
+ */
+public final class DetailBackClickListener implements View.OnClickListener {
+    public final ACRDetailsActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        final ACRDetailsActivity activity = this.activity;
+
+        ACRDetailsActivity.Companion companion = ACRDetailsActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        AppSettings settings = AppSettings.INSTANCE;
+        // Back closes the page only when the comment guide is not due.
+        boolean guideShown = false;
+        // comment guide: due time reached and count not above 3
+        if (PreferenceHelper.getInstance().sharedPreferences.getLong("commentGuideTime", 0L) <= System.currentTimeMillis()
+                && PreferenceHelper.getInstance().sharedPreferences.getInt("commentGuideCount", 0) <= 3) {
+            FragmentManager manager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(manager, "activity.supportFragmentManager");
+
+            SPManager$needCommentGuide$1 callback = new SPManager$needCommentGuide$1(activity);
+            Intrinsics.checkNotNullParameter(manager, "supportFragmentManager");
+            // The tag check keeps a repeated tap from stacking a second dialog.
+            if (manager.findFragmentByTag("dialog_whether_satisfied") == null) {
+                ChoiceDialogFragment dialog = new ChoiceDialogFragment();
+                dialog.callback = callback;
+                dialog.show(manager, "dialog_whether_satisfied");
+                Analytics.logEvent2$default(Analytics.INSTANCE, "show_is_satisfied_dialog", null, 2);
+            }
+            // Set even when the dialog already exists, so a repeated tap neither finishes the page
+            // nor logs the back event.
+            guideShown = true;
+        }
+        if (!guideShown) {
+            activity.finish();
+            Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_back", null, 2);
+        }
+    }
+
+    public DetailBackClickListener(ACRDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

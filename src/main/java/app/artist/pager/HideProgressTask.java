@@ -1,0 +1,27 @@
+package app.artist.pager;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
+
+/**
+ * Only hides the artist page's loading spinner. Running it again has no further effect.
+ */
+public final class HideProgressTask implements Runnable {
+    public final ArtistDetailActivity activity;
+
+    @Override
+    public final void run() {
+        final ArtistDetailActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(View.GONE);
+    }
+
+    public HideProgressTask(ArtistDetailActivity activity) {
+        this.activity = activity;
+    }
+}

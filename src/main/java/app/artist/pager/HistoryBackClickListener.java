@@ -1,0 +1,34 @@
+package app.artist.pager;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.settings.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRHistoryActivity;
+
+/**
+ * The History back click listener
+ *
+ * @param activity ACRHistoryActivity
+ */
+public final class HistoryBackClickListener implements View.OnClickListener {
+    public final ACRHistoryActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        final Activity activity = this.activity;
+
+        ACRHistoryActivity.Companion companion = ACRHistoryActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // finish only schedules teardown, so the analytics call after it still runs on this click.
+        activity.finish();
+        Analytics.logEvent2$default(Analytics.INSTANCE, "click_history_back", null, 2);
+    }
+
+    public HistoryBackClickListener(ACRHistoryActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,39 @@
+package app.artist.pager;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.settings.Analytics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
+
+/**
+ * Opens the system screen for granting this package the overlay permission.
+ */
+public final class OverlayPermissionClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        SettingActivity.Companion companion = SettingActivity.companion;
+        try {
+            // The package: URI points the screen at this app's own entry. Request code 0 comes
+            // back in onActivityResult.
+            settingActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(g.k.b.g_2.j("package:", settingActivity.getPackageName()))), 0);
+        } catch (Exception e) {
+            // fall back to the general settings screen
+            try {
+                // Any failure here is swallowed, so the click never throws.
+                settingActivity.startActivity(new Intent("android.settings.SETTINGS"));
+            } catch (Exception ignored) { }
+        }
+        // Logged whether or not a settings screen opened.
+        Analytics.logEvent2(Analytics.INSTANCE, "click_open_floating_permissions", null,2);
+    }
+
+    public OverlayPermissionClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+}

@@ -1,0 +1,95 @@
+package app.artist.pager;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.image.glide.ConnectionLevel;
+import app.player.AudioPlayer;
+import app.settings.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity$initListener$5$1;
+import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRMusicDetailsModel;
+
+/**
+ * the play pause click listener
+ *
+ * @param activity ACRDetailActivity
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final ACRDetailsActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        final ACRDetailsActivity activity = this.activity;
+
+        ACRDetailsActivity.Companion companion = ACRDetailsActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ACRMusicDetailsModel model = activity.getMusicModel();
+        // Without a preview URL the click does nothing.
+        if (!TextUtils.isEmpty(model != null ? model.getPreview_url() : null)) {
+            // Connection ordinals above 3 only show a toast, and nothing is loaded or played.
+            int level = ConnectionLevel.getLevel(activity).ordinal();
+            boolean playing = false;
+            if (level > 3) {
+                Toast.makeText(activity, activity.getString(2131755216), Toast.LENGTH_SHORT).show();
+            } else if (activity.isFirstStart) {
+                // The spinner replaces the play icon for the first load. The catch below swaps
+                // them back.
+                try {
+                    ((ProgressBar) activity.findCachedViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
+                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setVisibility(View.GONE);
+                    AudioPlayer newPlayer = activity.player = new AudioPlayer(activity);
+                    ACRMusicDetailsModel current = activity.getMusicModel();
+                    newPlayer.loadSource(current != null ? current.getPreview_url() : null);
+                    AudioPlayer player = activity.player;
+                    if (player != null) {
+                        player.setStateCallback(new ACRDetailsActivity$initListener$5$1(activity));
+                    }
+                } catch (Exception e) {
+                    // Restoring the flag makes the next click try loading again instead of
+                    // toggling a player that failed.
+                    activity.isFirstStart = true;
+                    ((ProgressBar) activity.findCachedViewById(R.id.progressBar1)).setVisibility(View.GONE);
+                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setVisibility(View.VISIBLE);
+                }
+            } else {
+                AudioPlayer player = activity.player;
+                // in state 20 the player no longer counts as playing
+                if (player != null && player.state == 20) {
+                    // Forces the start branch below, so this click restarts the player instead of
+                    // pausing it.
+                    activity.isPlaying = false;
+                }
+                if (!activity.isPlaying) {
+                    if (player != null) {
+                        player.start();
+                    }
+                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setImageResource(2131165375);
+                    Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_play_music", null, 2);
+                    playing = true;
+                } else {
+                    if (player != null) {
+                        player.pause();
+                    }
+                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setImageResource(2131165376);
+                    Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_pause_music", null, 2);
+                }
+
+                // True only after the start branch, so each click flips the flag. A null player
+                // still flips it and swaps the icon.
+                activity.isPlaying = playing;
+            }
+        }
+    }
+
+    public PlayPauseClickListener(ACRDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

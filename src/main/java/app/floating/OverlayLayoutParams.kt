@@ -1,0 +1,32 @@
+package app.floating
+
+import android.graphics.PixelFormat
+import android.os.Build
+import android.view.Gravity
+import android.view.WindowManager.LayoutParams
+import c.c.b.u.f_2
+
+class OverlayLayoutParams(var x: Int, var y: Int) {
+    var layoutParams: LayoutParams? = null
+
+    init {
+        layoutParams = LayoutParams()
+        // Not focusable and not touch-modal, so key events and touches outside the view reach the
+        // windows behind it.
+        layoutParams!!.flags = LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_NOT_TOUCH_MODAL
+        layoutParams!!.format = PixelFormat.RGBA_8888
+        // From Android O, overlays must use TYPE_APPLICATION_OVERLAY; TYPE_PHONE is only used on
+        // older versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams!!.type = LayoutParams.TYPE_APPLICATION_OVERLAY
+        } else {
+            layoutParams!!.type = LayoutParams.TYPE_PHONE
+        }
+        layoutParams!!.windowAnimations = 0
+        layoutParams!!.gravity = Gravity.START or Gravity.TOP
+        layoutParams!!.x = x
+        layoutParams!!.y = y
+        layoutParams!!.width = f_2.B(f_2.H(), 58f)
+        layoutParams!!.height = f_2.B(f_2.H(), 58f)
+    }
+}

@@ -1,0 +1,31 @@
+package app.image.glide;
+
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import common.base.utils.AppUtils;
+
+public final class PreferenceHelper {
+    public SharedPreferences prefs;
+    public static final Map<String, PreferenceHelper> instances = new HashMap();
+
+    public PreferenceHelper(String name, int mode) {
+        prefs = AppUtils.getContext().getSharedPreferences(name, mode);
+    }
+
+    public static PreferenceHelper getInstance() {
+        PreferenceHelper instance = instances.get("spUtils");
+        if (instance == null) {
+            synchronized (PreferenceHelper.class) {
+                instance = instances.get("spUtils");
+                if (instance == null) {
+                    instance = new PreferenceHelper("spUtils", 0);
+                    instances.put("spUtils", instance);
+                }
+            }
+        }
+        return instance;
+    }
+}

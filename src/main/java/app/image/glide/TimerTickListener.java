@@ -1,0 +1,6 @@
+package app.image.glide;
+
+public interface TimerTickListener {
+
+    void onTick(long time);
+}

@@ -1,0 +1,81 @@
+package app.init;
+
+import android.content.Context;
+import android.net.ParseException;
+
+import com.google.gson.JsonParseException;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Objects;
+
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+import o.a.a$a;
+
+import org.json.JSONException;
+
+import retrofit2.HttpException;
+
+/**
+ * Passes the error to every tree, maps it to a user message and shows that message on the main
+ * thread.
+ */
+public class ErrorResponseHandler implements ResponseErrorListener {
+
+    public ErrorResponseHandler() {
+    }
+
+    @Override
+    public void handleResponseError(Context context, Throwable t) {
+        Objects.requireNonNull((a$a) o.a.a.c("Catch-Error"));
+        o.a.a.b_2[] trees = o.a.a.b;
+        for (o.a.a.b_2 logTree : trees) {
+            logTree.f(t);
+        }
+
+        // Generic message, kept when t matches none of the types below.
+        String errorMessage = context.getString(2131755063);
+        if (t instanceof UnknownHostException) {
+            errorMessage = context.getString(2131755061);
+        } else if (t instanceof SocketTimeoutException) {
+            errorMessage = context.getString(2131755062);
+        } else if (t instanceof HttpException) {
+            HttpException httpException = ((HttpException) t);
+            // Codes 500, 404, 403 and 307 get their own strings. Any other code, e.g. 401, shows
+            // the response's status message.
+            if (httpException.code() == 500) {
+                errorMessage = context.getString(2131755059);
+            } else if (httpException.code() == 404) {
+                errorMessage = context.getString(2131755058);
+            } else if (httpException.code() == 403) {
+                errorMessage = context.getString(2131755057);
+            } else if (httpException.code() == 307) {
+                errorMessage = context.getString(2131755056);
+            } else {
+                errorMessage = httpException.message();
+            }
+        } else if (t instanceof JsonParseException
+                || t instanceof ParseException
+                || t instanceof JSONException) {
+            // Gson, android.net and org.json parse failures share one message.
+            errorMessage = context.getString(2131755055);
+        }
+
+        // show the message as a snackbar on the main thread, if an activity is available
+        j.a.a.d.d_2 manager = j.a.a.d.d_2.a();
+        // When both manager.c and manager.b() are null, only a log line is written and nothing is
+        // shown.
+        if (manager.c == null && manager.b() == null) {
+            o.a.a.c(manager.a_3).e("mCurrentActivity == null when showSnackbar(String,boolean)");
+        } else {
+            // subscribeOn(mainThread) runs the action on the main thread.
+            Completable.fromAction(new j.a.a.d.a(manager, errorMessage, false))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new j.a.a.f.a());
+        }
+    }
+}

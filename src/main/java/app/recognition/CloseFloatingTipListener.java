@@ -1,0 +1,25 @@
+package app.recognition;
+
+import android.view.View;
+
+import app.settings.Analytics;
+import app.settings.AppSettings;
+import helpers.PreferenceHelper;
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Holds no state, so one shared instance serves every close button.
+ */
+public final class CloseFloatingTipListener implements View.OnClickListener {
+    public static final CloseFloatingTipListener INSTANCE = new CloseFloatingTipListener();
+
+    @Override
+    public final void onClick(View it) {
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        AppSettings settings = AppSettings.INSTANCE;
+        // Writes the same "isFloatingTip" flag as TryNowClickListener, so either button leaves it
+        // true.
+        PreferenceHelper.putBoolean(AppSettings.getInstance().preferences, "isFloatingTip", true);
+        Analytics.logEvent$default(Analytics.INSTANCE, "click_close_floating_tip", null, 2);
+    }
+}

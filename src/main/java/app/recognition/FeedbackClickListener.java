@@ -1,0 +1,32 @@
+package app.recognition;
+
+import android.content.Context;
+import android.view.View;
+
+import app.settings.Analytics;
+import base.BaseFragment;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.FeedbackActivity;
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Opens the feedback screen from the recognition fragment and logs the click.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final RecognitionFragment fragment;
+
+    public FeedbackClickListener(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        FeedbackActivity.Companion feedbackCompanion = FeedbackActivity.Companion;
+        Context context = fragment.mContext;
+        // Only the context is passed through the default-argument helper; the analytics event is
+        // logged after the start call returns.
+        FeedbackActivity.Companion.startGIH$default(feedbackCompanion, context, null, 2);
+        Analytics.logEvent$default(Analytics.INSTANCE, "click_feedback", null, 2);
+    }
+}

@@ -1,0 +1,23 @@
+package app.recognition
+
+import app.settings.AppSettings
+import app.settings.Analytics
+import app.ui.clicks.Callback2
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment
+
+class ModeToggleListener(private val fragment: RecognitionFragment) : Callback2 {
+
+    // switches between recognition mode 1 and mode 2
+    override fun execute() {
+        // Any stored mode other than 1 switches to 1, so toggling always ends on mode 1 or 2.
+        if (AppSettings.getCurrentMode() == 1) {
+            AppSettings.setCurrentMode(2)
+        } else {
+            AppSettings.setCurrentMode(1)
+        }
+        fragment.updateModeSwitch();
+        fragment.initRecognizerConfig()
+        Analytics.logEvent2("click_recognition_mode")
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.recognition;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.image.glide.TimerTickListener;
+import common.util.AppUtils;
+import io.reactivex.disposables.Disposable;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.R$id;
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Switches the recognition screen to its retry state when the timer fires.
+ */
+public final class RecognitionTimeoutListener implements TimerTickListener {
+    public final RecognitionFragment fragment;
+
+    public RecognitionTimeoutListener(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTick(long it) {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        ((TextView) fragment.findViewCached(R$id.tvInitTitle)).setText(fragment.mContext.getString(2131755199));
+        ((TextView) fragment.findViewCached(R$id.tvInitTitle)).setTextColor(fragment.mContext.getResources().getColor(2131034170));
+        ((TextView) fragment.findViewCached(R$id.tvTryAgain)).setVisibility(View.VISIBLE);
+
+        // Cancel the running subscription, if any.
+        Disposable disposable = AppUtils.disposable;
+        // Only an active subscription is disposed and cleared; a null or already disposed one is
+        // left untouched.
+        if (disposable != null && !disposable.isDisposed()) {
+            AppUtils.disposable.dispose();
+            // Clearing the shared static field lets later checks see null instead of a spent
+            // subscription.
+            AppUtils.disposable = null;
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.recognition;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Deferred task that shows the no-result layout, keeping the fragment referenced until run.
+ */
+public final class ResetStateRunnable implements Runnable {
+    public final RecognitionFragment fragment;
+
+    public ResetStateRunnable(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        fragment.showNoResultLayout();
+    }
+}

@@ -1,0 +1,21 @@
+package app.recognition;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Deferred task that shows the no-result layout, holding the fragment until it runs.
+ */
+public final class ShowErrorRunnable implements Runnable {
+    public final RecognitionFragment fragment;
+
+    public ShowErrorRunnable(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        fragment.showNoResultLayout();
+    }
+}

@@ -1,0 +1,22 @@
+package app.recognition;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Deferred task that opens the result via openResultOrFallback; it keeps the fragment referenced
+ * until run.
+ */
+public final class ShowResultDelayedRunnable implements Runnable {
+    public final RecognitionFragment fragment;
+
+    public ShowResultDelayedRunnable(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        fragment.openResultOrFallback();
+    }
+}

@@ -1,0 +1,21 @@
+package app.recognition;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Deferred task that opens the result via openResultOrFallback, holding the fragment until run.
+ */
+public final class ShowResultPostRunnable implements Runnable {
+    public final RecognitionFragment fragment;
+
+    public ShowResultPostRunnable(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        fragment.openResultOrFallback();
+    }
+}

@@ -1,0 +1,22 @@
+package app.recognition;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Deferred task that opens the result via openResultOrFallback; the fragment stays referenced
+ * until run.
+ */
+public final class ShowResultTimerRunnable implements Runnable {
+    public final RecognitionFragment fragment;
+
+    public ShowResultTimerRunnable(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        fragment.openResultOrFallback();
+    }
+}

@@ -1,0 +1,25 @@
+package app.recognition;
+
+import android.view.View;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Starts a recognition run when clicked.
+ */
+public final class StartRecognitionListener implements View.OnClickListener {
+    public final RecognitionFragment fragment;
+
+    public StartRecognitionListener(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecognitionFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        // Delegates all work to fetchAcrInfo with the flag set to true; the listener keeps no
+        // state.
+        fragment.fetchAcrInfo(true);
+    }
+}

@@ -1,0 +1,39 @@
+package app.recognition;
+
+import android.content.Context;
+import android.view.View;
+
+import app.settings.Analytics;
+import app.settings.AppSettings;
+import base.BaseFragment;
+import helpers.PreferenceHelper;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
+import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
+
+/**
+ * Handles the floating tip's try-now button by opening settings, setting the tip flag, then
+ * logging.
+ */
+public final class TryNowClickListener implements View.OnClickListener {
+    public final RecognitionFragment fragment;
+
+    public TryNowClickListener(RecognitionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.fragment;
+        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
+        SettingActivity.Companion settingCompanion = SettingActivity.Companion;
+        Context context = fragment.mContext;
+        // Settings is requested first; the preference write and the event log still run after the
+        // start call returns.
+        SettingActivity.Companion.startGIH$default(settingCompanion, context, null, 2);
+        AppSettings settings = AppSettings.INSTANCE;
+        // Same "isFloatingTip" flag as CloseFloatingTipListener, so either button leaves the
+        // preference set to true.
+        PreferenceHelper.putBoolean(AppSettings.getInstance().preferences, "isFloatingTip", true);
+        Analytics.logEvent$default(Analytics.INSTANCE, "click_floating_tip_try_now", null, 2);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.clicks;
+
+import app.common.prefs.PrefsUtil;
+import app.common.utils.AppUtils;
+import app.image.glide.TimerTickListener;
+import app.settings.AppSettings;
+import app.util.state.RecognizerSharedState;
+
+import org.greenrobot.eventbus.EventBus;
+
+import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventFloatingRecognize;
+
+/**
+ * The Floating window Toggle
+ *
+ * @see TimerTickListener
+ */
+public final class FloatingWindowToggle implements TimerTickListener {
+    /**
+     * A single shared instance, since the class keeps no state of its own.
+     */
+    public static final FloatingWindowToggle INSTANCE = new FloatingWindowToggle();
+
+    @Override
+    public final void onTick(long currentMillis) {
+        // Only state 0 counts as idle. Every other value is treated as busy.
+        boolean isIdleState = RecognizerSharedState.getInstance().state == 0;
+
+        // VISIBLE is posted on every idle tick. GONE is posted only on the first busy tick,
+        // because "isFrontDesk" then turns true until the next idle tick.
+        if (isIdleState) {
+            if (AppUtils.INSTANCE != null) {
+                EventBus.getDefault().post(EventFloatingRecognize.FLOATING_RECOGNIZING_VISIBLE);
+            }
+            PrefsUtil.putBoolean(AppSettings.getPreferences().sharedPreferences, "isFrontDesk", false);
+        } else if (!AppSettings.getPreferences().sharedPreferences.getBoolean("isFrontDesk", false)) {
+            if (AppUtils.INSTANCE != null) {
+                EventBus.getDefault().post(EventFloatingRecognize.FLOATING_RECOGNIZING_GONE);
+            }
+            PrefsUtil.putBoolean(AppSettings.getPreferences().sharedPreferences, "isFrontDesk", true);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.recycler;
+
+import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import b.n.a.b0;
+
+import java.util.List;
+
+public class FragmentListAdapter extends b0 {
+    public FragmentManager fragmentManager;
+    public List<Fragment> fragments;
+    // Both map a fragment's hash code to its position as a string
+    public SparseArray<String> itemKeys;
+    public SparseArray<String> stableIds;
+
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+        this.fragmentManager = fm;
+        this.fragments = fragments;
+        this.stableIds = new SparseArray<>();
+        this.itemKeys = new SparseArray<>();
+        rebuildStableIds();
+        rebuildItemKeys();
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public long k(int position) {
+        return this.fragments.get(position).hashCode();
+    }
+
+    @Override
+    public int d(Object object) {
+        int hashCode = object.hashCode();
+        String newKey = this.itemKeys.get(hashCode);
+        int newPos = -1;
+        if (newKey != null) {
+            int index = 0;
+            while (true) {
+                if (index < this.stableIds.size()) {
+                    if (this.stableIds.keyAt(index) == hashCode) {
+                        if (newKey.equals(this.stableIds.get(this.stableIds.keyAt(index)))) {
+                            newPos = -1;
+                            break;
+                        } else {
+                            return -2;
+                        }
+                    } else {
+                        index++;
+                    }
+                } else {
+                    return -1;
+                }
+            }
+            return newPos;
+        } else {
+            return -2;
+        }
+    }
+
+    public final void rebuildStableIds() {
+        this.stableIds.clear();
+        for (int i = 0; i < this.fragments.size(); i++) {
+            this.stableIds.put(Long.valueOf(k(i)).intValue(), String.valueOf(i));
+        }
+    }
+
+    public final void rebuildItemKeys() {
+        this.itemKeys.clear();
+        for (int i = 0; i < this.fragments.size(); i++) {
+            this.itemKeys.put(Long.valueOf(k(i)).intValue(), String.valueOf(i));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package media.gc.arch.mvp;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import lib.core.arch.mvp.MvpView;
+
+public class BasePresenter<M, V extends MvpView> implements LifecycleObserver {
+
+   public BasePresenter() {
+      this.getClass().getSimpleName();
+    }
+
+   /**
+    * Runs when the owner is destroyed. The owner's lifecycle must be a LifecycleRegistry, or this
+    * cast throws ClassCastException.
+    */
+   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
+        // Unregister this observer from the owner's lifecycle
+        LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
+        lifecycle.d("removeObserver");
+        lifecycle.a_3.j(this);
+    }
+}

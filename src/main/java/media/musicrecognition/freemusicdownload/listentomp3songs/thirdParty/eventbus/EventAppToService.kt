@@ -1,0 +1,12 @@
+package media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus
+
+import g.Keep
+
+/**
+ * Declaration order fixes each ordinal, so reordering changes ordinal-based values.
+ */
+@Keep
+enum class EventAppToService {
+    STOP_RECOGNIZING_MUSIC,
+    START_RECOGNIZING_MUSIC
+}
