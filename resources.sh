@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies, links all resources with aapt into target/resources.ap_ and R.java,
 # and puts the AARs' classes on the class path (target/classes).
 set -e
-T=target
+T=${1:-target}
 rm -rf $T/aar && mkdir -p $T/aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 res=""; pkgs=""
 for f in $T/aar-files/*.aar; do
@@ -24,7 +24,7 @@ printf '<resources><item type="id" name="%s"/><item type="id" name="%s"/></resou
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res -S $T/aar/fix/res \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "${pkgs#:}"
-printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$(cd $T && pwd)/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
   > $T/test-classes/com/android/tools/test_config.properties
 # the given com/google/android/material/R$drawable.java and R$bool.java stand for these nested classes
 python3 - $T/generated-sources/r/com/google/android/material/R.java <<'PY'

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.settings.Analytics;
 
+import org.greenrobot.eventbus.EventBus;
+
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices;
 import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventRecognitionService;
 
@@ -16,12 +18,11 @@ public final class FloatingStartClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MusicRecognitionServices service = this.service;
-        int i = MusicRecognitionServices.ZERO_VALUE;
         if (service.recognizing) {
             return;
         }
         service.updateRecognizingState(true);
-        m.a.a.c_2.b().f(EventRecognitionService.START_RECOGNIZING_MUSIC);
-        Analytics.logEvent2(Analytics.INSTANCE, "click_floating_start_recognition", null, 2);
+        EventBus.getDefault().post(EventRecognitionService.START_RECOGNIZING_MUSIC);
+        Analytics.logEvent2("click_floating_start_recognition");
     }
 }

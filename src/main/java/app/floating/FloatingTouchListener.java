@@ -20,7 +20,6 @@ public final class FloatingTouchListener implements View.OnTouchListener {
         boolean moved = true;
         boolean handled = false;
         MusicRecognitionServices service = this.service;
-        int i = MusicRecognitionServices.ZERO_VALUE;
         if (service.floatingParams != null) {
             OverlayLayoutParams overlayLayoutParams = service.floatingParams;
             int action = motionEvent.getAction();

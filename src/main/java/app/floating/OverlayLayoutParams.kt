@@ -4,10 +4,10 @@ import android.graphics.PixelFormat
 import android.os.Build
 import android.view.Gravity
 import android.view.WindowManager.LayoutParams
-import c.c.b.u.f_2
+import app.util.AppUtils
 
-class OverlayLayoutParams(var x: Int, var y: Int) {
-    var layoutParams: LayoutParams? = null
+class OverlayLayoutParams(@JvmField var x: Int, @JvmField var y: Int) {
+    @JvmField var layoutParams: LayoutParams? = null
 
     init {
         layoutParams = LayoutParams()
@@ -26,7 +26,7 @@ class OverlayLayoutParams(var x: Int, var y: Int) {
         layoutParams!!.gravity = Gravity.START or Gravity.TOP
         layoutParams!!.x = x
         layoutParams!!.y = y
-        layoutParams!!.width = f_2.B(f_2.H(), 58f)
-        layoutParams!!.height = f_2.B(f_2.H(), 58f)
+        layoutParams!!.width = AppUtils.dpToPx(AppUtils.getApp(), 58f)
+        layoutParams!!.height = AppUtils.dpToPx(AppUtils.getApp(), 58f)
     }
 }

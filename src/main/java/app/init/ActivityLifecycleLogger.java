@@ -6,19 +6,21 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import timber.log.Timber;
+
 /**
- * Logs every activity lifecycle callback through o.a.a.b. On an activity's first start it also
+ * Logs every activity lifecycle callback through Timber. On an activity's first start it also
  * wires the toolbar back button.
  */
 public class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        o.a.a.b("%s - onActivityCreated", activity);
+        Timber.i("%s - onActivityCreated", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        o.a.a.b("%s - onActivityDestroyed", activity);
+        Timber.i("%s - onActivityDestroyed", activity);
         // Removing the marker lets a new instance started with this same Intent, such as after
         // recreation, set up its toolbar again.
         activity.getIntent().removeExtra("isInitToolbar");
@@ -26,22 +28,22 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityPaused(Activity activity) {
-        o.a.a.b("%s - onActivityPaused", activity);
+        Timber.i("%s - onActivityPaused", activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        o.a.a.b("%s - onActivityResumed", activity);
+        Timber.i("%s - onActivityResumed", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        o.a.a.b("%s - onActivitySaveInstanceState", activity);
+        Timber.i("%s - onActivitySaveInstanceState", activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        o.a.a.b("%s - onActivityStarted", activity);
+        Timber.i("%s - onActivityStarted", activity);
 
         // set up the toolbar's back navigation only once per activity
         if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
@@ -63,6 +65,6 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStopped(Activity activity) {
-        o.a.a.b("%s - onActivityStopped", activity);
+        Timber.i("%s - onActivityStopped", activity);
     }
 }

@@ -2,15 +2,18 @@ package app.init;
 
 import android.content.Context;
 
+import com.google.gson.GsonBuilder;
+
+import media.gc.arch.integration.config.NetworkConfig;
+
 /**
- * Stateless shared instance. It only sets the builder's g and j flags to true.
+ * Stateless shared instance. It only turns on the builder's null serialization and complex map key serialization.
  */
-public final class AppInitConfigurator implements j.a.a.b.b.a {
+public final class AppInitConfigurator implements NetworkConfig.GsonConfiguration {
     public final static AppInitConfigurator INSTANCE = new AppInitConfigurator();
 
     @Override
-    public final void a(Context context, c.c.c.k_2 configBuilder) {
-        configBuilder.g = true;
-        configBuilder.j = true;
+    public final void configGson(Context context, GsonBuilder configBuilder) {
+        configBuilder.serializeNulls().enableComplexMapKeySerialization();
     }
 }

@@ -3,8 +3,8 @@ package app.init
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
-import app.framework.base.lifecycle.AppLifecycles
-import app.framework.util.ActivityTracker
+import media.gc.arch.base.lifecycle.AppLifecycles
+import media.gc.arch.manager.ActivityTracker
 import app.util.AppUtils
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -22,7 +22,7 @@ class AppLifecycleDelegate : AppLifecycles {
         ActivityTracker.getInstance()
         // RxJava errors that reach no subscriber go to ErrorLogConsumer instead of the default
         // handler, which rethrows them.
-        RxJavaPlugins.setErrorHandler(ErrorLogConsumer)
+        RxJavaPlugins.setErrorHandler(ErrorLogConsumer.INSTANCE)
     }
 
     override fun onTerminate(application: Application) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 import java.util.UUID;
 
+import media.gc.arch.http.GlobalHttpHandler;
 import media.gc.arch.http.log.RequestInterceptor;
 
 import okhttp3.Interceptor;
@@ -21,7 +22,7 @@ import okhttp3.Response;
  * Adds device headers to each outgoing request. The response side only reads the body's content
  * type.
  */
-public class DeviceHeaderInterceptor implements j.a.a.c.a {
+public class DeviceHeaderInterceptor implements GlobalHttpHandler {
 
     /**
      * The context is not kept.
@@ -31,7 +32,7 @@ public class DeviceHeaderInterceptor implements j.a.a.c.a {
 
     @NonNull
     @Override
-    public Request a(@NonNull Interceptor.Chain chain, @NonNull Request request) {
+    public Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request) {
         // Uses the first entry of the default LocaleList, which needs API 24.
         Locale locale = LocaleList.getDefault().get(0);
         // deviceNo is a fresh random UUID on every call. langCode is country_script, e.g.
@@ -48,11 +49,11 @@ public class DeviceHeaderInterceptor implements j.a.a.c.a {
 
     @NonNull
     @Override
-    public Response b(@Nullable String s, @NonNull Interceptor.Chain chain, @NonNull Response response) {
+    public Response onHttpResultResponse(@Nullable String s, @NonNull Interceptor.Chain chain, @NonNull Response response) {
         // The content-type call runs only for a non-empty s. The response is always returned
         // unchanged.
         if (!TextUtils.isEmpty(s)) {
-            RequestInterceptor.b(response.body().contentType());
+            RequestInterceptor.isJson(response.body().contentType());
         }
         return response;
     }

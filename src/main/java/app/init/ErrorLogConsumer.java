@@ -2,9 +2,7 @@ package app.init;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.Objects;
-
-import o.a.a$a;
+import timber.log.Timber;
 
 /**
  * Stateless shared Consumer. The value must be a Throwable, or the cast throws ClassCastException.
@@ -15,11 +13,7 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         Throwable throwable = ((Throwable) value);
-        Objects.requireNonNull((a$a) o.a.a.c);
         // hand the error to every planted log tree
-        o.a.a.b_2[] trees = o.a.a.b;
-        for (o.a.a.b_2 logTree : trees) {
-            logTree.c(throwable);
-        }
+        Timber.e(throwable);
     }
 }

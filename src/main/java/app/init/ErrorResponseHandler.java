@@ -10,13 +10,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.Objects;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-import o.a.a$a;
 
 import org.json.JSONException;
+import media.gc.arch.manager.ActivityTracker;
+import timber.log.Timber;
 
 import retrofit2.HttpException;
 
@@ -31,11 +31,7 @@ public class ErrorResponseHandler implements ResponseErrorListener {
 
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        Objects.requireNonNull((a$a) o.a.a.c("Catch-Error"));
-        o.a.a.b_2[] trees = o.a.a.b;
-        for (o.a.a.b_2 logTree : trees) {
-            logTree.f(t);
-        }
+        Timber.tag("Catch-Error").w(t);
 
         // Generic message, kept when t matches none of the types below.
         String errorMessage = context.getString(2131755063);
@@ -66,16 +62,16 @@ public class ErrorResponseHandler implements ResponseErrorListener {
         }
 
         // show the message as a snackbar on the main thread, if an activity is available
-        j.a.a.d.d_2 manager = j.a.a.d.d_2.a();
-        // When both manager.c and manager.b() are null, only a log line is written and nothing is
-        // shown.
-        if (manager.c == null && manager.b() == null) {
-            o.a.a.c(manager.a_3).e("mCurrentActivity == null when showSnackbar(String,boolean)");
+        ActivityTracker manager = ActivityTracker.getInstance();
+        // Without a current activity, only a log line is written and nothing is shown.
+        if (manager.getCurrentActivity() == null) {
+            Timber.tag("ActivityTracker").w("mCurrentActivity == null when showSnackbar(String,boolean)");
         } else {
+            final String message = errorMessage;
             // subscribeOn(mainThread) runs the action on the main thread.
-            Completable.fromAction(new j.a.a.d.a(manager, errorMessage, false))
+            Completable.fromAction(() -> manager.showSnackbar(message, false))
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new j.a.a.f.a());
+                    .subscribe();
         }
     }
 }

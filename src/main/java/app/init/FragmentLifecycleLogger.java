@@ -7,24 +7,26 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import timber.log.Timber;
+
 /**
- * Logs each fragment lifecycle callback with the fragment's toString through o.a.a.b.
+ * Logs each fragment lifecycle callback with the fragment's toString through Timber.
  */
 public class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
     public void onFragmentActivityCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        o.a.a.b("%s - onFragmentActivityCreated", fragment.toString());
+        Timber.i("%s - onFragmentActivityCreated", fragment.toString());
     }
 
     @Override
     public void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
-        o.a.a.b("%s - onFragmentAttached", fragment.toString());
+        Timber.i("%s - onFragmentAttached", fragment.toString());
     }
 
     @Override
     public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        o.a.a.b("%s - onFragmentCreated", fragment.toString());
+        Timber.i("%s - onFragmentCreated", fragment.toString());
         // Every fragment this manager creates is set to retain its instance, including dialogs. On
         // configuration changes it is kept rather than destroyed and created again, so
         // onFragmentCreated and onFragmentDestroyed do not fire for it then.
@@ -33,46 +35,46 @@ public class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCa
 
     @Override
     public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentDestroyed", fragment.toString());
+        Timber.i("%s - onFragmentDestroyed", fragment.toString());
     }
 
     @Override
     public void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentDetached", fragment.toString());
+        Timber.i("%s - onFragmentDetached", fragment.toString());
     }
 
     @Override
     public void onFragmentPaused(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentPaused", fragment.toString());
+        Timber.i("%s - onFragmentPaused", fragment.toString());
     }
 
     @Override
     public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentResumed", fragment.toString());
+        Timber.i("%s - onFragmentResumed", fragment.toString());
     }
 
     @Override
     public void onFragmentSaveInstanceState(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        o.a.a.b("%s - onFragmentSaveInstanceState", fragment.toString());
+        Timber.i("%s - onFragmentSaveInstanceState", fragment.toString());
     }
 
     @Override
     public void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentStarted", fragment.toString());
+        Timber.i("%s - onFragmentStarted", fragment.toString());
     }
 
     @Override
     public void onFragmentStopped(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentStopped", fragment.toString());
+        Timber.i("%s - onFragmentStopped", fragment.toString());
     }
 
     @Override
     public void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view, Bundle bundle) {
-        o.a.a.b("%s - onFragmentViewCreated", fragment.toString());
+        Timber.i("%s - onFragmentViewCreated", fragment.toString());
     }
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager fragmentManager, Fragment fragment) {
-        o.a.a.b("%s - onFragmentViewDestroyed", fragment.toString());
+        Timber.i("%s - onFragmentViewDestroyed", fragment.toString());
     }
 }

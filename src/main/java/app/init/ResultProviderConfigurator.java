@@ -2,14 +2,17 @@ package app.init;
 
 import android.content.Context;
 
+import io.rx_cache2.internal.RxCache;
+import media.gc.arch.integration.config.NetworkConfig;
+
 /**
  * Always returns null and never touches the given builder.
  */
-public final class ResultProviderConfigurator implements j.a.a.b.b.h_2 {
+public final class ResultProviderConfigurator implements NetworkConfig.RxCacheConfiguration {
     public final static ResultProviderConfigurator INSTANCE = new ResultProviderConfigurator();
 
     @Override
-    public final e.a.a.a a(Context context, e.a.a.a.b_2 builder) {
+    public final RxCache configRxCache(Context context, RxCache.Builder builder) {
         return null;
     }
 }

@@ -15,7 +15,7 @@ class AudioPlayer(context: Context):MediaPlayer(), MediaPlayer.OnErrorListener
     var mediaPlayer: MediaPlayer? = null
     // States: 3 created, 4 preparing, 5 prepared, 6 started, 7 paused, 8 stopped, 9 released, 10
     // error, 20 completed.
-    var state = 0
+    @JvmField var state = 0
     private var stateCallback: ((Int) -> Unit)? = null
 
     fun setStateCallback(callback: (Int) -> Unit) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.settings.Analytics;
 import app.settings.AppSettings;
-import helpers.PreferenceHelper;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
@@ -18,8 +17,9 @@ public final class CloseFloatingTipListener implements View.OnClickListener {
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         AppSettings settings = AppSettings.INSTANCE;
         // Writes the same "isFloatingTip" flag as TryNowClickListener, so either button leaves it
-        // true.
-        PreferenceHelper.putBoolean(AppSettings.getInstance().preferences, "isFloatingTip", true);
-        Analytics.logEvent$default(Analytics.INSTANCE, "click_close_floating_tip", null, 2);
+        // true. The close button sits inside the tip, so hiding its parent closes the tip.
+        AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();
+        ((View) it.getParent()).setVisibility(View.GONE);
+        Analytics.logEvent2("click_close_floating_tip");
     }
 }

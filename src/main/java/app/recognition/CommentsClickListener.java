@@ -28,9 +28,9 @@ public final class CommentsClickListener implements View.OnClickListener {
         // The same tag is used for the check and for showing, so repeated taps never stack copies.
         String tag = "dialog_comments";
         // Only show the dialog if it is not already shown.
-        if (supportFragmentManager.I(tag) == null) {
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
             GGDialogCommentsFragment fragment = new GGDialogCommentsFragment();
-            fragment.o(supportFragmentManager, tag);
+            fragment.show(supportFragmentManager, tag);
         }
 
     }

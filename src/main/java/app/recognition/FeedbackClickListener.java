@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.settings.Analytics;
-import base.BaseFragment;
+import media.gc.arch.base.BaseFragment;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.FeedbackActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
@@ -26,7 +26,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Context context = fragment.mContext;
         // Only the context is passed through the default-argument helper; the analytics event is
         // logged after the start call returns.
-        FeedbackActivity.Companion.startGIH$default(feedbackCompanion, context, null, 2);
-        Analytics.logEvent$default(Analytics.INSTANCE, "click_feedback", null, 2);
+        FeedbackActivity.Companion.start(context);
+        Analytics.logEvent2("click_feedback");
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.image.glide.TimerTickListener;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.disposables.Disposable;
 
-import media.musicrecognition.freemusicdownload.listentomp3songs.R$id;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
@@ -24,19 +24,19 @@ public final class RecognitionTimeoutListener implements TimerTickListener {
     public final void onTick(long it) {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        ((TextView) fragment.findViewCached(R$id.tvInitTitle)).setText(fragment.mContext.getString(2131755199));
-        ((TextView) fragment.findViewCached(R$id.tvInitTitle)).setTextColor(fragment.mContext.getResources().getColor(2131034170));
-        ((TextView) fragment.findViewCached(R$id.tvTryAgain)).setVisibility(View.VISIBLE);
+        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setText(fragment.mContext.getString(2131755199));
+        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setTextColor(fragment.mContext.getResources().getColor(2131034170));
+        ((TextView) fragment.findViewCached(R.id.tvTryAgain)).setVisibility(View.VISIBLE);
 
         // Cancel the running subscription, if any.
-        Disposable disposable = AppUtils.disposable;
+        Disposable disposable = AppUtils.timerDisposable;
         // Only an active subscription is disposed and cleared; a null or already disposed one is
         // left untouched.
         if (disposable != null && !disposable.isDisposed()) {
-            AppUtils.disposable.dispose();
+            AppUtils.timerDisposable.dispose();
             // Clearing the shared static field lets later checks see null instead of a spent
             // subscription.
-            AppUtils.disposable = null;
+            AppUtils.timerDisposable = null;
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.settings.Analytics;
-import base.BaseFragment;
+import media.gc.arch.base.BaseFragment;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
@@ -26,7 +26,7 @@ public final class SettingClickListener implements View.OnClickListener {
         Context context = fragment.mContext;
         // Only the context is supplied through the companion's default-argument helper; the
         // analytics event is logged after the start call returns.
-        SettingActivity.Companion.startGIH$default(settingCompanion, context, null, 2);
-        Analytics.logEvent$default(Analytics.INSTANCE, "click_setting", null, 2);
+        SettingActivity.Companion.start(context);
+        Analytics.logEvent2("click_setting");
     }
 }

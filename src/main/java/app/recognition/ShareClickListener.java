@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.artist.home.ShareDialogFragment;
+import app.artist.home.AnimatedShareDialogFragment;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
@@ -27,9 +27,9 @@ public final class ShareClickListener implements View.OnClickListener {
         // The check and the show must use this same tag, or repeated taps would stack dialogs.
         String tag = "dialog_share";
         // Only show the dialog if it is not already shown.
-        if (supportFragmentManager.I(tag) == null) {
-            ShareDialogFragment fragment = new ShareDialogFragment();
-            fragment.o(supportFragmentManager, tag);
+        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            AnimatedShareDialogFragment fragment = new AnimatedShareDialogFragment();
+            fragment.show(supportFragmentManager, tag);
         }
 
     }

@@ -23,7 +23,7 @@ class TokenSubscriber(private val fragment: RecognitionFragment, handler: RxErro
 
     override fun onNext(t: BaseResponse<ThirdPartyToken>) {
         val baseResponse = t
-        if (baseResponse.isSuccess && baseResponse.data != null) { //保存令牌信息
+        if (baseResponse.isSuccess() && baseResponse.data != null) { //保存令牌信息
             (fragment.findViewCached(R.id.lineInitAcr) as LinearLayout).visibility = View.GONE
             val currentTimeMillis = System.currentTimeMillis()
             // expires_in is in seconds; e.g. 7200 gives now + 7,200,000 ms. If it is absent, the

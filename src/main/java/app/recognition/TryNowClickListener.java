@@ -5,8 +5,7 @@ import android.view.View;
 
 import app.settings.Analytics;
 import app.settings.AppSettings;
-import base.BaseFragment;
-import helpers.PreferenceHelper;
+import media.gc.arch.base.BaseFragment;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
@@ -29,11 +28,11 @@ public final class TryNowClickListener implements View.OnClickListener {
         Context context = fragment.mContext;
         // Settings is requested first; the preference write and the event log still run after the
         // start call returns.
-        SettingActivity.Companion.startGIH$default(settingCompanion, context, null, 2);
+        SettingActivity.Companion.start(context);
         AppSettings settings = AppSettings.INSTANCE;
         // Same "isFloatingTip" flag as CloseFloatingTipListener, so either button leaves the
         // preference set to true.
-        PreferenceHelper.putBoolean(AppSettings.getInstance().preferences, "isFloatingTip", true);
-        Analytics.logEvent$default(Analytics.INSTANCE, "click_floating_tip_try_now", null, 2);
+        AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();
+        Analytics.logEvent2("click_floating_tip_try_now");
     }
 }

@@ -80,7 +80,7 @@ public class ResultParser {
 							if(jAlbum.has("image")) {
 								String image = jAlbum.getString("image");
 								// Expand image ids that are not full URLs
-								if(image != null && !"".equals(image) && !"http".equals(image.substring(0, 4))) {
+								if(image != null && !"".equals(image) && !image.startsWith("http")) {
 									jAlbum.put("image", String.format(baseUrl+"/v1/metadata/image/%s.jpg",image));
 								}
 							}

@@ -2,9 +2,9 @@ package app.settings
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import c.c.b.u.f_2
-import c.c.c.j_2
-import o.a.a
+import app.util.AppUtils
+import com.google.gson.Gson
+import timber.log.Timber
 import java.util.Locale
 
 object Analytics {
@@ -16,9 +16,9 @@ object Analytics {
      * Event names are lowercased with the default locale. Each map entry becomes a string
      * parameter in the Firebase bundle.
      */
-    fun logEvent2(event: String,map: Map<String, String> = mapOf()) {
+    @JvmStatic @JvmOverloads fun logEvent2(event: String,map: Map<String, String> = mapOf()) {
         val e = event.lowercase(Locale.getDefault())
-        a.a("logEvent($enabled)-$e: ${j_2().g(map)}")
+        Timber.d("logEvent($enabled)-$e: ${Gson().toJson(map)}")
 
         if(enabled) {
             val params = Bundle()
@@ -27,7 +27,7 @@ object Analytics {
                 params.putString(v.key, v.value)
             }
 
-            FirebaseAnalytics.getInstance(f_2.H()).logEvent(e, params)
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent(e, params)
         }
     }
 

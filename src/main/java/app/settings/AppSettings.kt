@@ -5,26 +5,26 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.model.ThirdPart
 
 object AppSettings {
 
-    fun getPreferences(): PreferenceHelper{
+    @JvmStatic fun getPreferences(): PreferenceHelper{
         return PreferenceHelper.getInstance()
     }
 
-    fun isSelectModePopShown(): Boolean{
+    @JvmStatic fun isSelectModePopShown(): Boolean{
         return getPreferences().prefs.getBoolean("isShowSelectModePop", false)
     }
 
     /**
      * Returns mode 1 when no mode has been stored yet.
      */
-    fun getCurrentMode(): Int {
+    @JvmStatic fun getCurrentMode(): Int {
         return getPreferences().prefs.getInt("currentMode", 1)
     }
 
-    fun setCurrentMode(mode: Int) {
+    @JvmStatic fun setCurrentMode(mode: Int) {
         getPreferences().prefs.edit().putInt("currentMode", mode).apply()
     }
 
-    fun isFloatingPermissionGranted(): Boolean
+    @JvmStatic fun isFloatingPermissionGranted(): Boolean
             = getPreferences().prefs.getBoolean("isFloatingPermissions", false)
 
     var token: ThirdPartyToken = ThirdPartyToken()
@@ -33,13 +33,13 @@ object AppSettings {
      * Returns an empty string when no token has been saved. Otherwise it is "<type> <token>" as
      * written by TokenSubscriber.
      */
-    fun getThirdPartyToken(): String{
+    @JvmStatic fun getThirdPartyToken(): String{
         return getPreferences().prefs.getString("thirdPartyToken", "") ?: ""
     }
 
-    fun setFloatingView(isFloating: Boolean)  { getPreferences().prefs.edit().putBoolean("isFloatingView", isFloating).apply() }
+    @JvmStatic fun setFloatingView(isFloating: Boolean)  { getPreferences().prefs.edit().putBoolean("isFloatingView", isFloating).apply() }
 
-    fun updateCommentGuide(wanted: Boolean) {
+    @JvmStatic fun updateCommentGuide(wanted: Boolean) {
         // When wanted is true, the count is set to 10 outright. Otherwise it goes up by one from a
         // default of 0.
         if (wanted) {

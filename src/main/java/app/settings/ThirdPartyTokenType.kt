@@ -1,10 +1,10 @@
 package app.settings
 
-import c.c.c.a0.a
+import com.google.gson.reflect.TypeToken
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ThirdPartyToken
 
 /**
- * Fixes the generic type argument of a to ThirdPartyToken.
+ * Fixes the generic type argument of TypeToken to ThirdPartyToken.
  */
-class ThirdPartyTokenType: a<ThirdPartyToken>() {
+class ThirdPartyTokenType: TypeToken<ThirdPartyToken>() {
 }

@@ -15,7 +15,7 @@ import app.ui.recycler.ShakeAnimation
 
 class AnimatedConfirmDialogFragment: DialogFragment() {
 
-    var onChoiceSelected : ((Int) -> Unit)? = null
+    @JvmField var onChoiceSelected : ((Int) -> Unit)? = null
     private var animation: ShakeAnimation? = ShakeAnimation.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.framework.base.BaseFragment
-import app.framework.di.AppComponent
 import app.player.AudioPlayer
-import app.util.AppUtils
+import app.util.AppUtils.debounceClick
 import kotlinx.android.synthetic.main.fragment_artist_detail_tab1.*
+import media.gc.arch.base.BaseFragment
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.ArtistTab1Adapter
-import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab1FragmentInitListBottom
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab1BottomListener
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.AlbumsModel
 
 class ArtistTab1Fragment : BaseFragment<Any>() {
@@ -38,7 +38,7 @@ class ArtistTab1Fragment : BaseFragment<Any>() {
         }
 
     @SuppressLint("SetTextI18n", "InflateParams")
-    override fun setupList(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val llm = LinearLayoutManager(mContext)
         rvArtist.layoutManager = llm
         adapter = ArtistTab1Adapter()
@@ -47,10 +47,10 @@ class ArtistTab1Fragment : BaseFragment<Any>() {
             val copyrights = albumsModel?.copyrights
             val gItems = albumsModel?.tracks?.items
             val gImages = albumsModel?.images
-            // Every track gets the album image at index 2.
+            // Every track gets the album image at index 2, or the last one when there are fewer.
             if (!gImages.isNullOrEmpty()) {
                 gItems?.forEach {
-                    it.imagesUrl = gImages[2].url
+                    it.imagesUrl = gImages[minOf(2, gImages.lastIndex)].url
                 }
             }
             // The footer and load-more link are added only when the album has tracks.
@@ -70,13 +70,13 @@ class ArtistTab1Fragment : BaseFragment<Any>() {
                     else tvFooterTitle.text = "$con1\t${copyrights[0].text}"
                 }
 
-                AppUtils.setOnSingleClick(tvLoadmore, callback = ArtistDetailTab1FragmentInitListBottom(this))
+                tvLoadmore.debounceClick(block = ArtistDetailTab1BottomListener(this))
             }
         }
         adapter?.setOnItemChildClickListener(ArtistTab1ChildClickListener(this))
     }
 
-    override fun setupComponent(appComponent: AppComponent) {}
+    override fun setupFragmentComponent(appComponent: AppComponent) {}
 
     /**
      * Releases the player and clears the field. Does nothing when no player exists.

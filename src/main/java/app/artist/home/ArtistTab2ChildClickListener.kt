@@ -13,7 +13,7 @@ import app.settings.Analytics
 import com.chad.library.adapter.base.BaseQuickAdapter
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity
-import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2FragmentInitListener
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2ItemListener
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.CTrack
 
 /**
@@ -46,7 +46,7 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                 // A track without a preview URL has nothing to play, so the tap is ignored.
                 if (TextUtils.isEmpty(item.preview_url))
                     return
-                val level = ConnectionLevel.current(fragment.mContext)
+                val level = ConnectionLevel.getLevel(fragment.mContext)
                 // Any connection level past ordinal 3 counts as offline: a toast is shown and
                 // nothing plays.
                 if (level.ordinal > 3) {
@@ -78,7 +78,7 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                     }
                     // The tapped track gets status 10, and 0 is the reset value used above.
                     fragment.adapter?.setMusicStatusById(item.id, 10)
-                    fragment.player?.setStateCallback(ArtistDetailTab2FragmentInitListener(fragment, item))
+                    fragment.player?.setStateCallback(ArtistDetailTab2ItemListener(fragment, item))
                 } catch (e: Exception) {
 
                 }

@@ -9,24 +9,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.glide.HttpClient
 import app.player.AudioPlayer
 import app.settings.AppSettings
+import media.gc.arch.base.BaseFragment
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.ArtistTab2Adapter
 
-class ArtistTopFragment: j.a.a.a.b_2<Any>() {
+class ArtistTopFragment: BaseFragment<Any>() {
 
-    private var adapter: ArtistTab2Adapter? = null
-    private var player: AudioPlayer? = null
-    private var artistId = ""
+    @JvmField var adapter: ArtistTab2Adapter? = null
+    var player: AudioPlayer? = null
+    var artistId = ""
 
-    override fun f(appComponent: j.a.a.b.a.a) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
 
     }
 
-    override fun d(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(2131427395, container, false)
     }
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // A missing "artistId" argument gives an empty id, and the request is still sent.
         val id = arguments?.getString("artistId") ?: ""
         // Requests the artist's top tracks; the callback fills the list
@@ -39,14 +41,14 @@ class ArtistTopFragment: j.a.a.a.b_2<Any>() {
             it.enqueue2(ArtistTopResponseCallback(this))
         }
 
-        val layoutManager = LinearLayoutManager(d)
+        val layoutManager = LinearLayoutManager(mContext)
         requireView().findViewById<RecyclerView>(R.id.rvArtist).layoutManager = layoutManager
         adapter = ArtistTab2Adapter()
         requireView().findViewById<RecyclerView>(R.id.rvArtist).adapter = adapter
         adapter?.setOnItemChildClickListener(ArtistTab2ChildClickListener(this))
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         player?.release()
         player = null
     }

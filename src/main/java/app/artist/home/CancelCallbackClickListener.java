@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button: calls j, then reports 10 to the optional callback. No analytics event is logged.
+ * Cancel button: calls dismiss, then reports 10 to the optional callback. No analytics event is logged.
  */
 final public class CancelCallbackClickListener
     implements View.OnClickListener {
@@ -15,7 +15,7 @@ final public class CancelCallbackClickListener
     {
         var  fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.j(false, false);
+        fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;
         if (callback != null) {
             callback.invoke(10);

@@ -12,7 +12,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.R
 
 class ChoiceDialogFragment: DialogFragment() {
 
-    var onChoiceSelected : ((Int) -> Unit)? = null
+    @JvmField var onChoiceSelected : ((Int) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class ChoiceDialogFragment: DialogFragment() {
         // does, and the two buttons are the other ways out.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setOnKeyListener(BackKeyDismissListener.instance)
+        dialog?.setOnKeyListener(BackKeyDismissListener.INSTANCE)
         return inflater.inflate(2131427393, container, false)
     }
 

@@ -2,11 +2,11 @@ package app.artist.home;
 
 import android.view.View;
 
-import b.n.a.k_2;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only calls j on the owner. Unlike CancelClickListener on the same fragment type, no callback is
+ * Only calls dismiss on the owner. Unlike CancelClickListener on the same fragment type, no callback is
  * told.
  */
 final public class DismissFragmentClickListener
@@ -14,9 +14,9 @@ final public class DismissFragmentClickListener
     public final AnimatedSettingsDialogFragment owner;
     public final void onClick(View it)
     {
-        k_2 dialogFragment = this.owner;
+        DialogFragment dialogFragment = this.owner;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-        dialogFragment.j(false, false);
+        dialogFragment.dismiss();
     }
 
      public DismissFragmentClickListener(AnimatedSettingsDialogFragment fragment)

@@ -15,7 +15,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDia
 
 /**
  * Rating confirm: exactly 5 opens this app's store page; any other value, e.g. 4, opens feedback.
- * Both paths call updateCommentGuide(true) and j first.
+ * Both paths call updateCommentGuide(true) and dismiss first.
  */
 public final class RateAppClickListener implements View.OnClickListener {
     public final GGDialogCommentsFragment fragment;
@@ -28,7 +28,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         GGDialogCommentsFragment gGDialogCommentsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(gGDialogCommentsFragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(true);
-        gGDialogCommentsFragment.j(false, false);
+        gGDialogCommentsFragment.dismiss();
         // Only the value 5 leads to the store; every other rating goes to the else branch.
         if (gGDialogCommentsFragment.rating == 5) {
             FragmentActivity activity = gGDialogCommentsFragment.getActivity();
@@ -62,14 +62,14 @@ public final class RateAppClickListener implements View.OnClickListener {
                 }
             }
             // Logged even when no activity is attached and nothing was opened.
-            Analytics.logEvent$default(Analytics.INSTANCE, "rate_yes_5_stars", null, 2);
+            Analytics.logEvent2("rate_yes_5_stars");
         } else {
             FragmentActivity activity2 = gGDialogCommentsFragment.getActivity();
             if (activity2 != null) {
                 // Without an attached activity, feedback is skipped but the event is still logged.
-                FeedbackActivity.Companion.start$default(FeedbackActivity.Companion, activity2, null, 2);
+                FeedbackActivity.Companion.start(activity2);
             }
-            Analytics.logEvent$default(Analytics.INSTANCE, "rate_no_5_stars", null, 2);
+            Analytics.logEvent2("rate_no_5_stars");
         }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.settings.AppSettings;
 import app.settings.Analytics;
-import b.n.a.k_2;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogCommentsFragment;
 
 /**
  * Close button: passes false to updateCommentGuide, where the rating path passes true, then calls
- * j and logs the close.
+ * dismiss and logs the close.
  */
 public final class RateCloseClickListener implements View.OnClickListener {
     public final GGDialogCommentsFragment fragment;
@@ -20,11 +20,11 @@ public final class RateCloseClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Held as k_2 here because only the j call is needed.
-        k_2 dialogFragment = this.fragment;
+        // Held as DialogFragment here because only the dismiss call is needed.
+        DialogFragment dialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(false);
-        dialogFragment.j(false, false);
-        Analytics.logEvent$default(Analytics.INSTANCE, "rate_close_stars", null, 2);
+        dialogFragment.dismiss();
+        Analytics.logEvent2("rate_close_stars");
     }
 }

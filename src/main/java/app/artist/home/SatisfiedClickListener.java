@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Satisfied choice: calls j, reports 1 to the optional callback, then logs the event.
+ * Satisfied choice: calls dismiss, reports 1 to the optional callback, then logs the event.
  */
 public final class SatisfiedClickListener implements View.OnClickListener {
     public final ChoiceDialogFragment fragment;
@@ -19,12 +19,12 @@ public final class SatisfiedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChoiceDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.j(false, false);
+        fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;
         // A null callback is skipped, and the analytics event is still logged.
         if (callback != null) {
             callback.invoke(1);
         }
-        Analytics.logEvent$default(Analytics.INSTANCE, "select_satisfaction", null, 2);
+        Analytics.logEvent2("select_satisfaction");
     }
 }

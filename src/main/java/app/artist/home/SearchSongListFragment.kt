@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.recycler.SpacingItemDecoration
 import app.util.AppUtils
-import com.jess.arms.base.BaseFragment
-import com.jess.arms.di.component.AppComponent
+import media.gc.arch.base.BaseFragment
+import media.gc.arch.di.component.AppComponent
 import kotlinx.android.synthetic.main.fra_search_song_list_layout.*
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.SearchTabSongListAdapter

@@ -20,12 +20,12 @@ final public class SelectModeFirstClickListener
 
         GGDialogSelectModeFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setBackgroundResource(2131165285);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setBackgroundResource(2131165284);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setAlpha(1.0F);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setAlpha(0.4F);
-        ((ImageView)fragment.getCachedView(R.id.reSelectJb1)).setVisibility(0);
-        ((ImageView)fragment.getCachedView(R.id.reSelectJb2)).setVisibility(8);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setBackgroundResource(2131165285);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setBackgroundResource(2131165284);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setAlpha(1.0F);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setAlpha(0.4F);
+        ((ImageView)fragment.findViewCached(R.id.reSelectJb1)).setVisibility(0);
+        ((ImageView)fragment.findViewCached(R.id.reSelectJb2)).setVisibility(8);
         // Set after the view updates. SelectModeSecondClickListener applies the mirrored values
         // and must stay in step with this one.
         fragment.selectedMode = 1;

@@ -19,12 +19,12 @@ final public class SelectModeSecondClickListener
     {
         GGDialogSelectModeFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setBackgroundResource(2131165284);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setBackgroundResource(2131165285);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect1)).setAlpha(0.4F);
-        ((RelativeLayout)fragment.getCachedView(R.id.reModeSelect2)).setAlpha(1.0F);
-        ((ImageView)fragment.getCachedView(R.id.reSelectJb1)).setVisibility(8);
-        ((ImageView)fragment.getCachedView(R.id.reSelectJb2)).setVisibility(0);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setBackgroundResource(2131165284);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setBackgroundResource(2131165285);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setAlpha(0.4F);
+        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setAlpha(1.0F);
+        ((ImageView)fragment.findViewCached(R.id.reSelectJb1)).setVisibility(8);
+        ((ImageView)fragment.findViewCached(R.id.reSelectJb2)).setVisibility(0);
         // Set after the view updates. SelectModeFirstClickListener applies the mirrored values and
         // must stay in step with this one.
         fragment.selectedMode = 2;

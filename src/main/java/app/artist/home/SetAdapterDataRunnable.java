@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import common.core.base.utils.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2Fragment$initListBottom$1;
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2BottomListener;
 
 /**
  * Replaces the owner's adapter data with items, appends a footer, and gives the footer text a
@@ -31,7 +31,7 @@ final public class SetAdapterDataRunnable
             adapter.setNewData((List) items);
         }
 
-        View footerView = LayoutInflater.from(fragment.context).inflate(2131427369, null);
+        View footerView = LayoutInflater.from(fragment.mContext).inflate(2131427369, null);
         TextView footerText = (TextView)footerView.findViewById(2131231311);
         BaseQuickAdapter footerAdapter = fragment.adapter;
         if (footerAdapter != null) {
@@ -39,7 +39,7 @@ final public class SetAdapterDataRunnable
         }
 
         // The handler gets the same items list that was given to the adapter.
-        AppUtils.setOnSingleClickListener$default((View)footerText, 0L, new ArtistDetailTab2Fragment$initListBottom$1((List)items, fragment), 1);
+        AppUtils.debounceClick(footerText, new ArtistDetailTab2BottomListener((List)items, fragment));
     }
 
     public SetAdapterDataRunnable(ArtistTopFragment owner, List items)

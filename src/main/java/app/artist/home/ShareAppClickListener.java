@@ -3,9 +3,9 @@ package app.artist.home;
 import android.content.Context;
 import android.view.View;
 
-import common.core.base.utils.AppUtils;
+import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import me.jessyan.autosize.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 
 /**
  * Builds share text from two strings, an app name tag and the store URL, then hands it to
@@ -19,7 +19,7 @@ final public class ShareAppClickListener
         AnimatedShareDialogFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        // Any failure while building or sharing is caught, so the click cannot crash; j is called
+        // Any failure while building or sharing is caught, so the click cannot crash; dismiss runs
         // after the try.
         try {
             Context context = fragment.getContext();
@@ -36,10 +36,10 @@ final public class ShareAppClickListener
 
             AppUtils.shareText(fragment.getContext(), link);
         } catch (Exception e) {
-            fragment.j(false, false);
+            fragment.dismiss();
         }
 
-        fragment.j(false, false);
+        fragment.dismiss();
     }
 
      public ShareAppClickListener(AnimatedShareDialogFragment fragment)

@@ -22,12 +22,12 @@ public final class UnsatisfiedClickListener implements View.OnClickListener {
         ChoiceDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(true);
-        fragment.j(false, false);
+        fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;
         // A null callback is skipped, and the analytics event is logged either way.
         if (callback != null) {
             callback.invoke(0);
         }
-        Analytics.logEvent$default(Analytics.INSTANCE, "select_unsatisfactory", null, 2);
+        Analytics.logEvent2("select_unsatisfactory");
     }
 }

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.artist.home.ArtistTab1Fragment;
 import app.artist.home.ArtistTopFragment;
-import app.indicator.MagicIndicatorPageChangeListener;
 import app.ui.recycler.FragmentListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,6 +25,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.model.GArtist;
 import media.musicrecognition.freemusicdownload.listentomp3songs.views.MarqueeTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
@@ -43,15 +43,15 @@ public final class AlbumLoadedTask implements Runnable {
         final AlbumsModel album = this.album;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(View.GONE);
+        ((ProgressBar) activity.findViewCached(R.id.progressBar)).setVisibility(View.GONE);
         // A null album leaves the page with no tabs, no indicator navigator and no pager adapter.
         if (album != null) {
-            ((MarqueeTextView) activity.findCachedView(R.id.tvAlbumName)).setText(album.getName());
+            ((MarqueeTextView) activity.findViewCached(R.id.tvAlbumName)).setText(album.getName());
             List<GArtist> artists = album.getArtists();
             // Only the first artist's name is shown. A null or empty list leaves the text as it
             // was.
             if (artists != null && !artists.isEmpty()) {
-                ((TextView) activity.findCachedView(R.id.tvArtistsName)).setText(artists.get(0).getName());
+                ((TextView) activity.findViewCached(R.id.tvArtistsName)).setText(artists.get(0).getName());
             }
 
             ArrayList<String> titles = new ArrayList<>();
@@ -98,13 +98,13 @@ public final class AlbumLoadedTask implements Runnable {
                 navigator.setAdapter(new ArtistTabAdapter(titles, activity));
             }
 
-            ((MagicIndicator) activity.findCachedView(R.id.magicIndicator)).setNavigator(activity.commonNavigator);
-            MagicIndicator indicator = (MagicIndicator) activity.findCachedView(R.id.magicIndicator);
-            ((ViewPager) activity.findCachedView(R.id.viewPager)).addOnPageChangeListener(new MagicIndicatorPageChangeListener(indicator));
+            ((MagicIndicator) activity.findViewCached(R.id.magicIndicator)).setNavigator(activity.commonNavigator);
+            MagicIndicator indicator = (MagicIndicator) activity.findViewCached(R.id.magicIndicator);
+            ViewPagerHelper.bind(indicator, (ViewPager) activity.findViewCached(R.id.viewPager));
             // Built only after both fragments are in the list, so the adapter sees two pages.
             activity.pagerAdapter = new FragmentListAdapter(activity.getSupportFragmentManager(), activity.fragments);
-            ((ViewPager) activity.findCachedView(R.id.viewPager)).setOffscreenPageLimit(2);
-            ((ViewPager) activity.findCachedView(R.id.viewPager)).setAdapter(activity.pagerAdapter);
+            ((ViewPager) activity.findViewCached(R.id.viewPager)).setOffscreenPageLimit(2);
+            ((ViewPager) activity.findViewCached(R.id.viewPager)).setAdapter(activity.pagerAdapter);
         }
     }
 

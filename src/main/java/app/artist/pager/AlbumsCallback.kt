@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.AlbumsModel
 import okhttp3.Call
+import timber.log.Timber
 
 /**
  * Parses the albums response and posts the result to the UI thread. onFailure2 does nothing.
@@ -13,7 +14,7 @@ import okhttp3.Call
 class AlbumsCallback(private val activity: ArtistDetailActivity) : HttpClient.ApiCallback {
 
     override fun onSuccess(call: Call?, response: String?) {
-        o.a.a.a("REQ_SPOTIFY_ALBUMS$response")
+        Timber.d("REQ_SPOTIFY_ALBUMS$response")
         // The progress view is hidden on every success, even for an empty body or a closing
         // activity.
         activity.runOnUiThread(HideProgressTask(activity))

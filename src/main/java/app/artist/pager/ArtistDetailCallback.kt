@@ -3,7 +3,7 @@ package app.artist.pager
 import android.text.TextUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ArtistsDetailModel
-import app.log.Logger
+import app.util.json.LogDispatcher
 import app.image.glide.HttpClient
 import com.google.gson.Gson
 import okhttp3.Call
@@ -14,7 +14,7 @@ class ArtistDetailCallback(private val activity: ArtistDetailActivity) : HttpCli
      * destroyed.
      */
     override fun onSuccess(call: Call?, responseBody: String?) {
-        Logger.log("REQ_SPOTIFYARTISTS" + responseBody)
+        LogDispatcher.log("ArtistDetailCallback", "REQ_SPOTIFYARTISTS" + responseBody)
         if (!TextUtils.isEmpty(responseBody) && !activity.isDestroyed && !activity.isFinishing) {
             try {
                 val detailsModel: ArtistsDetailModel? =

@@ -26,7 +26,7 @@ class ArtistTabAdapter(private val titles: List<String>, val activity: ArtistDet
     override fun getIndicator(context: Context?): IPagerIndicator {
         activity.indicator = LinePagerIndicator(context)
         activity.indicator?.mode = 1
-        activity.indicator?.lineHeight = AppUtils.dp2px(context, 3.5)
+        activity.indicator?.lineHeight = AppUtils.dpToPx(context!!, 3.5.toFloat()).toFloat()
         activity.indicator?.setColors(activity.resources.getColor(R.color.ausclobleadcolor))
         activity.indicator?.endInterpolator = DecelerateInterpolator(2.0f)
         return activity.indicator!!

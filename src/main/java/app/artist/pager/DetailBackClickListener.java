@@ -12,7 +12,7 @@ import app.settings.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
-import media.musicrecognition.freemusicdownload.listentomp3songs.manager.SPManager$needCommentGuide$1;
+import media.musicrecognition.freemusicdownload.listentomp3songs.manager.CommentGuideCallback;
 
 /**
  * The Recognized song details page's back click listener
@@ -32,19 +32,19 @@ public final class DetailBackClickListener implements View.OnClickListener {
         // Back closes the page only when the comment guide is not due.
         boolean guideShown = false;
         // comment guide: due time reached and count not above 3
-        if (PreferenceHelper.getInstance().sharedPreferences.getLong("commentGuideTime", 0L) <= System.currentTimeMillis()
-                && PreferenceHelper.getInstance().sharedPreferences.getInt("commentGuideCount", 0) <= 3) {
+        if (PreferenceHelper.getInstance().prefs.getLong("commentGuideTime", 0L) <= System.currentTimeMillis()
+                && PreferenceHelper.getInstance().prefs.getInt("commentGuideCount", 0) <= 3) {
             FragmentManager manager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "activity.supportFragmentManager");
 
-            SPManager$needCommentGuide$1 callback = new SPManager$needCommentGuide$1(activity);
+            CommentGuideCallback callback = new CommentGuideCallback(activity);
             Intrinsics.checkNotNullParameter(manager, "supportFragmentManager");
             // The tag check keeps a repeated tap from stacking a second dialog.
             if (manager.findFragmentByTag("dialog_whether_satisfied") == null) {
                 ChoiceDialogFragment dialog = new ChoiceDialogFragment();
-                dialog.callback = callback;
+                dialog.onChoiceSelected = callback;
                 dialog.show(manager, "dialog_whether_satisfied");
-                Analytics.logEvent2$default(Analytics.INSTANCE, "show_is_satisfied_dialog", null, 2);
+                Analytics.logEvent2("show_is_satisfied_dialog");
             }
             // Set even when the dialog already exists, so a repeated tap neither finishes the page
             // nor logs the back event.
@@ -52,7 +52,7 @@ public final class DetailBackClickListener implements View.OnClickListener {
         }
         if (!guideShown) {
             activity.finish();
-            Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_back", null, 2);
+            Analytics.logEvent2("click_acr_details_back");
         }
     }
 

@@ -23,7 +23,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                 try {
                     // A null or unparseable link, or no app to open it, ends in the catch and
                     // shows the error toast.
-                    val url = Uri.parse(activity.getMusicModel()?.external_urls)
+                    val url = Uri.parse(activity.musicModel?.external_urls)
                     val intent = Intent(Intent.ACTION_VIEW, url)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
@@ -42,16 +42,16 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                 // Built before the branch and used only for the search fallback when there is no
                 // video id.
                 val name =
-                    activity.getMusicModel()?.title + " " + activity.getMusicModel()?.artisName
-                if (activity.getMusicModel() != null && !TextUtils.isEmpty(
-                        activity.getMusicModel()?.youTobeId
+                    activity.musicModel?.title + " " + activity.musicModel?.artisName
+                if (activity.musicModel != null && !TextUtils.isEmpty(
+                        activity.musicModel?.youTobeId
                     )
                 ) {
 
                     // With a video id, any app that handles the watch link may open it.
                     try {
                         val url =
-                            Uri.parse("https://www.youtube.com/watch?v=" + (activity.getMusicModel()?.youTobeId))
+                            Uri.parse("https://www.youtube.com/watch?v=" + (activity.musicModel?.youTobeId))
                         val intent = Intent(Intent.ACTION_VIEW, url)
                         activity.startActivity(intent)
                     } catch (e: Exception) {
@@ -88,7 +88,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
             R.id.menu_view_in_google -> {
 
                 val searchText =
-                    activity.getMusicModel()?.title + "" + activity.getMusicModel()?.artisName
+                    activity.musicModel?.title + " " + activity.musicModel?.artisName
                 try {
                     // A generic web search is tried first. If no app handles it, the Chrome
                     // fallback below is tried.

@@ -1,5 +1,6 @@
 package app.artist.pager;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +11,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.Searc
 
 /**
  * Finds the fragment tagged "dialog_loading", which LoadingDialogConsumer adds, and acts on it
- * only if it is a b.n.a.k_2.
+ * only if it is a DialogFragment.
  */
 public final class DismissLoadingAction implements Action {
     public final SearchActivity activity;
@@ -20,14 +21,14 @@ public final class DismissLoadingAction implements Action {
         FragmentActivity fragmentActivity = this.activity;
         int defaultPosition = SearchActivity.DEFAULT_POSITION;
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        b.n.a.k_2 child1 = null;
+        DialogFragment child1 = null;
         Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("dialog_loading");
-        if (findFragmentByTag instanceof b.n.a.k_2) {
-            child1 = (b.n.a.k_2) findFragmentByTag;
+        if (findFragmentByTag instanceof DialogFragment) {
+            child1 = (DialogFragment) findFragmentByTag;
         }
         // Nothing happens when no such fragment exists or when it has another type.
         if (child1 != null) {
-            child1.i();
+            child1.dismissAllowingStateLoss();
         }
     }
 

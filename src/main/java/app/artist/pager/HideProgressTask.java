@@ -18,7 +18,7 @@ public final class HideProgressTask implements Runnable {
     public final void run() {
         final ArtistDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(View.GONE);
+        ((ProgressBar) activity.findViewCached(R.id.progressBar)).setVisibility(View.GONE);
     }
 
     public HideProgressTask(ArtistDetailActivity activity) {

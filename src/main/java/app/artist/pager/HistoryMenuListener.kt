@@ -9,7 +9,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRHistoryActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.manager.UserManagers
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRHisModel
-import app.utils.AppUtils
+import app.util.AppUtils
 import app.settings.Analytics
 
 class HistoryMenuListener(
@@ -24,7 +24,7 @@ class HistoryMenuListener(
             R.id.sub_menu_share -> {
                 // The message is this line, a blank line, then "title · artist", followed by each
                 // non-empty link in its own paragraph.
-                val left = activity.getString(R.string.str_hint_find_music) + " #" + activity.getString(me.jessyan.autosize.R.string.app_name)
+                val left = activity.getString(R.string.str_hint_find_music) + " #" + activity.getString(R.string.app_name)
                 val sbMid = StringBuffer()
                 if (!TextUtils.isEmpty(model?.external_urls)) sbMid.append(
                     "\n\n" + model?.external_urls
@@ -44,33 +44,32 @@ class HistoryMenuListener(
             // The persisted list is updated and saved as JSON before the on-screen list changes.
             R.id.sub_menu_delete -> {
                 val list =
-                    UserManagers.loadHisList()
-                var index: Int = 0
+                    UserManagers.loadHisList()?.toMutableList()
+                var index: Int = -1
                 // Matches by hisId. If several entries match, the last match wins.
                 list?.forEachIndexed { i, music ->
                     if (music.hisId == model?.hisId) {
                         index = i
                     }
                 }
-                list?.removeAt(index)
+                if (index >= 0) list?.removeAt(index)
 
                 val json = Gson().toJson(list)
                 UserManagers.saveHisList(json)
 
                 // falls back to the index found in the saved list
                 var postion: Int = index
-                if (activity.adapter != null && activity.adapter!!.data != null) {
+                if (activity.hisAdapter != null && activity.hisAdapter!!.data != null) {
                     // Finds the same entry in the adapter's own data, whose order may differ from
                     // the saved list.
-                    activity.adapter!!.data.forEachIndexed { i, music ->
+                    activity.hisAdapter!!.data.forEachIndexed { i, music ->
                         if (music.hisId == model?.hisId) {
                             postion = i
                         }
                     }
                 }
-                // Removal and refresh both use the position found in the adapter.
-                activity.adapter?.remove(postion)
-                activity.adapter?.notifyItemChanged(postion)
+                // Removal uses the position found in the adapter; remove() refreshes the rows itself.
+                if (postion >= 0) activity.hisAdapter?.remove(postion)
                 Analytics.logEvent2("click_history_item_delete")
 
             }

@@ -38,7 +38,7 @@ public final class LoadArtistBgTask implements Runnable {
             }
         }
 
-        ImageView imageView = (ImageView) activity.findCachedView(R.id.ivArtistBg);
+        ImageView imageView = (ImageView) activity.findViewCached(R.id.ivArtistBg);
         Intrinsics.checkNotNullExpressionValue(imageView, "ivArtistBg");
         Intrinsics.checkNotNullParameter(imageView, "mImageView");
         boolean isAlive = false;

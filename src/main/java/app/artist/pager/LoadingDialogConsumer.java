@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.artist.home.CancelableDialogFragment;
 
@@ -25,12 +26,12 @@ public final class LoadingDialogConsumer implements Consumer {
         Disposable disposable = (Disposable) o;
         int defaultPosition = SearchActivity.DEFAULT_POSITION;
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        b.n.a.a fragmentTransaction = new b.n.a.a(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // Looks up by the same tag the new dialog is added under, so an earlier one is dealt with
         // in the same transaction.
         Fragment existing = supportFragmentManager.findFragmentByTag("dialog_loading");
         if (existing != null) {
-            fragmentTransaction.r(existing);
+            fragmentTransaction.remove(existing);
         }
         Fragment dialogFragment = new CancelableDialogFragment();
         Bundle bundle = new Bundle();
@@ -38,8 +39,8 @@ public final class LoadingDialogConsumer implements Consumer {
         // "dialog_loading", because DismissLoadingAction looks it up.
         bundle.putBoolean("enable_cancel", false);
         dialogFragment.setArguments(bundle);
-        fragmentTransaction.e(0, dialogFragment, "dialog_loading", 1);
-        fragmentTransaction.h();
+        fragmentTransaction.add(dialogFragment, "dialog_loading");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public LoadingDialogConsumer(SearchActivity searchActivity) {

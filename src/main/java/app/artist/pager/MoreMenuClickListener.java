@@ -33,11 +33,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A new popup is built on every click, so the styling and visibility changes below never
         // carry over between clicks.
-        PopupMenu popup = new PopupMenu(activity, activity.findCachedViewById(R.id.viewTest), 0, 0, 2131820845);
+        PopupMenu popup = new PopupMenu(activity, activity.findViewCached(R.id.viewTest), 0, 0, 2131820845);
         MenuInflater inflater = popup.getMenuInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "popup.menuInflater");
         inflater.inflate(2131492868, popup.getMenu());
-        MenuItem listenItem = popup.getMenu().findItem(R.id.margMenuListen);
+        MenuItem listenItem = popup.getMenu().findItem(R.id.menu_view_in_spotify);
 
         SpannableString ss = new SpannableString(listenItem != null ? listenItem.getTitle() : null);
         // Colour -1 is 0xFFFFFFFF, opaque white, spanning the whole title.
@@ -46,7 +46,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             listenItem.setTitle(ss);
         }
 
-        MenuItem subscriptionItem = popup.getMenu().findItem(R.id.margMySubscription);
+        MenuItem subscriptionItem = popup.getMenu().findItem(R.id.menu_view_in_youtube);
 
         SpannableString ss2 = new SpannableString(subscriptionItem != null ? subscriptionItem.getTitle() : null);
         ss2.setSpan(new ForegroundColorSpan(-1), 0, ss2.length(), 0);
@@ -54,7 +54,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             subscriptionItem.setTitle(ss2);
         }
 
-        MenuItem shareItem = popup.getMenu().findItem(R.id.margMenuShare);
+        MenuItem shareItem = popup.getMenu().findItem(R.id.menu_view_in_google);
 
         SpannableString ss3 = new SpannableString(shareItem != null ? shareItem.getTitle() : null);
         ss3.setSpan(new ForegroundColorSpan(-1), 0, ss3.length(), 0);
@@ -73,7 +73,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         popup.setOnMenuItemClickListener(new DetailsMenuListener(activity));
         popup.show();
         // Logged on every click that opens the menu.
-        Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_more", null, 2);
+        Analytics.logEvent2("click_acr_details_more");
     }
 
     public MoreMenuClickListener(ACRDetailsActivity activity) {

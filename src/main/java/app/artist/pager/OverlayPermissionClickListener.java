@@ -17,11 +17,11 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        SettingActivity.Companion companion = SettingActivity.companion;
+        SettingActivity.Companion companion = SettingActivity.Companion;
         try {
             // The package: URI points the screen at this app's own entry. Request code 0 comes
             // back in onActivityResult.
-            settingActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(g.k.b.g_2.j("package:", settingActivity.getPackageName()))), 0);
+            settingActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + settingActivity.getPackageName())), 0);
         } catch (Exception e) {
             // fall back to the general settings screen
             try {
@@ -30,7 +30,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             } catch (Exception ignored) { }
         }
         // Logged whether or not a settings screen opened.
-        Analytics.logEvent2(Analytics.INSTANCE, "click_open_floating_permissions", null,2);
+        Analytics.logEvent2("click_open_floating_permissions");
     }
 
     public OverlayPermissionClickListener(SettingActivity settingActivity) {

@@ -10,12 +10,15 @@ import app.artist.home.AnimatedConfirmDialogFragment;
 import app.artist.home.AnimatedSettingsDialogFragment;
 import app.settings.Analytics;
 import app.settings.AppSettings;
+import app.util.AppUtils;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
-import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity$checkPermissions$1;
-import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity$checkPermissions$2;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivityCheckPermissions1;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivityCheckPermissions2;
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices;
 import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventService;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Floating-recognition toggle. Without all permissions it shows one of two permission dialogs.
@@ -27,7 +30,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity activity = this.activity;
-        SettingActivity.Companion companion = SettingActivity.companion;
+        SettingActivity.Companion companion = SettingActivity.Companion;
         boolean hasPermissions;
         if (!activity.hasAllPermissions()) {
             hasPermissions = false;
@@ -38,22 +41,22 @@ public final class PermissionClickListener implements View.OnClickListener {
             AppSettings appSettings = AppSettings.INSTANCE;
             // A stored earlier rejection picks the settings dialog over the request dialog. Each
             // dialog uses its own tag.
-            if (AppSettings.getPreferences().preferences.getBoolean("isRejectPermissions", false)) {
+            if (AppSettings.getPreferences().prefs.getBoolean("isRejectPermissions", false)) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                SettingActivity$checkPermissions$1 callback = new SettingActivity$checkPermissions$1(activity);
+                SettingActivityCheckPermissions1 callback = new SettingActivityCheckPermissions1(activity);
                 // The tag check keeps repeated clicks from adding a second copy of the dialog.
                 if (supportFragmentManager.findFragmentByTag("dialog_reject_microphone") == null) {
                     AnimatedSettingsDialogFragment dialog = new AnimatedSettingsDialogFragment();
                     dialog.onChoiceSelected = callback;
-                    dialog.o(supportFragmentManager, "dialog_reject_microphone");
+                    dialog.show(supportFragmentManager, "dialog_reject_microphone");
                 }
             } else {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                SettingActivity$checkPermissions$2 callback = new SettingActivity$checkPermissions$2(activity);
+                SettingActivityCheckPermissions2 callback = new SettingActivityCheckPermissions2(activity);
                 if (supportFragmentManager.findFragmentByTag("dialog_microphone_req") == null) {
                     AnimatedConfirmDialogFragment fragmentAnimatedConfirmDialogFragment = new AnimatedConfirmDialogFragment();
                     fragmentAnimatedConfirmDialogFragment.onChoiceSelected = callback;
-                    fragmentAnimatedConfirmDialogFragment.o(supportFragmentManager, "dialog_microphone_req");
+                    fragmentAnimatedConfirmDialogFragment.show(supportFragmentManager, "dialog_microphone_req");
                 }
             }
         }
@@ -66,18 +69,18 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, activity.getString(2131755230), 0).show();
             } else {
-                // The service is started only while c.c.b.u.f_2.a_3 is null.
-                if (c.c.b.u.f_2.a_3 == null) {
+                // The service is started only while AppUtils.service is null.
+                if (AppUtils.service == null) {
                     activity.startService(new Intent(activity, MusicRecognitionServices.class));
                 }
                 // The stored isFloatingView flag chooses the direction: CLOSE_FLOATING_WINDOWS
                 // when set, STARTED_FLOATING_WINDOWS otherwise. The flag itself is not written
                 // here.
-                if (AppSettings.getPreferences().preferences.getBoolean("isFloatingView", false)) {
-                    m.a.a.c_2.b().f(EventService.CLOSE_FLOATING_WINDOWS);
-                    Analytics.logEvent2(Analytics.INSTANCE, "click_off_floating_recognition", null,2);
+                if (AppSettings.getPreferences().prefs.getBoolean("isFloatingView", false)) {
+                    EventBus.getDefault().post(EventService.CLOSE_FLOATING_WINDOWS);
+                    Analytics.logEvent2("click_off_floating_recognition");
                 } else {
-                    m.a.a.c_2.b().f(EventService.STARTED_FLOATING_WINDOWS);
+                    EventBus.getDefault().post(EventService.STARTED_FLOATING_WINDOWS);
                     // go back to the home screen so the floating window is shown
                     Intent intent = new Intent("android.intent.action.MAIN");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
@@ -87,7 +90,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // The settings screen closes once the home screen is launched.
                     activity.finish();
 
-                    Analytics.logEvent2(Analytics.INSTANCE, "click_on_floating_recognition", null,2);
+                    Analytics.logEvent2("click_on_floating_recognition");
                 }
                 // Runs for both branches. In the start branch the activity has already been told
                 // to finish.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
-import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity$initListener$5$1;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.PlayerProgressHandler;
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRMusicDetailsModel;
 
 /**
@@ -43,21 +43,21 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 // The spinner replaces the play icon for the first load. The catch below swaps
                 // them back.
                 try {
-                    ((ProgressBar) activity.findCachedViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
-                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setVisibility(View.GONE);
+                    ((ProgressBar) activity.findViewCached(R.id.progressBar1)).setVisibility(View.VISIBLE);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setVisibility(View.GONE);
                     AudioPlayer newPlayer = activity.player = new AudioPlayer(activity);
                     ACRMusicDetailsModel current = activity.getMusicModel();
                     newPlayer.loadSource(current != null ? current.getPreview_url() : null);
                     AudioPlayer player = activity.player;
                     if (player != null) {
-                        player.setStateCallback(new ACRDetailsActivity$initListener$5$1(activity));
+                        player.setStateCallback(new PlayerProgressHandler(activity));
                     }
                 } catch (Exception e) {
                     // Restoring the flag makes the next click try loading again instead of
                     // toggling a player that failed.
                     activity.isFirstStart = true;
-                    ((ProgressBar) activity.findCachedViewById(R.id.progressBar1)).setVisibility(View.GONE);
-                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setVisibility(View.VISIBLE);
+                    ((ProgressBar) activity.findViewCached(R.id.progressBar1)).setVisibility(View.GONE);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setVisibility(View.VISIBLE);
                 }
             } else {
                 AudioPlayer player = activity.player;
@@ -71,15 +71,15 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     if (player != null) {
                         player.start();
                     }
-                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setImageResource(2131165375);
-                    Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_play_music", null, 2);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165375);
+                    Analytics.logEvent2("click_acr_details_play_music");
                     playing = true;
                 } else {
                     if (player != null) {
                         player.pause();
                     }
-                    ((ImageView) activity.findCachedViewById(R.id.ivPlayPause)).setImageResource(2131165376);
-                    Analytics.logEvent2$default(Analytics.INSTANCE, "click_acr_details_pause_music", null, 2);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165376);
+                    Analytics.logEvent2("click_acr_details_pause_music");
                 }
 
                 // True only after the start branch, so each click flips the flag. A null player

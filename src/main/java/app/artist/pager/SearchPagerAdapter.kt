@@ -2,7 +2,7 @@ package app.artist.pager
 
 import android.content.Context
 import android.view.animation.DecelerateInterpolator
-import app.utils.AppUtils
+import app.util.AppUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SearchActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.views.ScaleTransitionPagerTitleView
@@ -30,7 +30,7 @@ class SearchPagerAdapter(private val activity: SearchActivity) : CommonNavigator
 
         if (activity.indicator != null) {
             // A 3.5 dp line is converted to pixels for the current display density.
-            activity.indicator!!.setLineHeight(AppUtils.dp2px(context2, 3.5).toFloat())
+            activity.indicator!!.setLineHeight(AppUtils.dpToPx(context2!!, 3.5.toFloat()).toFloat())
         }
         if (activity.indicator != null) {
             activity.indicator!!.setColors(activity.resources.getColor(R.color.pink_FD471C))

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import me.jessyan.autosize.R;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class SendFeedbackClickListener implements View.OnClickListener {
 
         FeedbackActivity.Companion companion = FeedbackActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String text = ((EditText) activity.findCachedView(media.musicrecognition.freemusicdownload.listentomp3songs.R.id.editFbContent)).getText().toString();
+        String text = ((EditText) activity.findViewCached(R.id.editFbContent)).getText().toString();
         // Empty text leaves the page open and sends nothing.
         if (!TextUtils.isEmpty(text)) {
             try {

@@ -30,12 +30,12 @@ public final class TabClickListener implements View.OnClickListener {
 
         int tabIndex = this.tabIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((ViewPager) activity.findCachedView(R.id.viewPager)).setCurrentItem(tabIndex);
+        ((ViewPager) activity.findViewCached(R.id.viewPager)).setCurrentItem(tabIndex);
         // Only index 0 logs tab1. Every other index, even one beyond 1, logs tab2.
         if (tabIndex == 0) {
-            Analytics.logEvent2$default(Analytics.INSTANCE, "click_singer_home_tab1", null, 2);
+            Analytics.logEvent2("click_singer_home_tab1");
         } else {
-            Analytics.logEvent2$default(Analytics.INSTANCE, "click_singer_home_tab2", null, 2);
+            Analytics.logEvent2("click_singer_home_tab2");
         }
     }
 

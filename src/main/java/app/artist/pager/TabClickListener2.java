@@ -18,7 +18,7 @@ public final class TabClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         SearchActivity searchActivity = this.activity;
         int i = this.position;
-        ((ViewPager) searchActivity.findCachedView(R.id.vp)).setCurrentItem(i);
+        ((ViewPager) searchActivity.findViewCached(R.id.vp)).setCurrentItem(i);
     }
 
     public TabClickListener2(SearchActivity searchActivity, int i) {

@@ -12,7 +12,7 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import androidx.annotation.FloatRange
-import c.c.b.u.f_2
+import app.util.AppUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
@@ -62,7 +62,7 @@ class BlurTransformation(
         val outputBitmap = bitmap1.copy(bitmap1.config, true)
         var rs: RenderScript? = null
         try {
-            rs = RenderScript.create(f_2.H())
+            rs = RenderScript.create(AppUtils.getApp())
             rs.messageHandler = RenderScript.RSMessageHandler()
             // The allocation is created from the small bitmap, so the blur radius acts on
             // downscaled pixels and gives a much stronger visible blur.
@@ -103,7 +103,7 @@ class BlurTransformation(
     companion object {
         private const val ID =
             "media.musicrecognition.freemusicdownload.listentomp3songs.third.glide.transformations.BlurBitmapTransformation"
-        private val ID_BYTES = ID.toByteArray(g.p.a.b)
+        private val ID_BYTES = ID.toByteArray(Charsets.UTF_8)
     }
 
 }

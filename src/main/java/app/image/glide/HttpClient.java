@@ -20,6 +20,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpClient {
+    // The system property that, when set, replaces Spotify's host in request URLs
+    public static final String SPOTIFY_URL_SETTING = "spotify.api.url";
+    public static final String SPOTIFY_URL = "https://api.spotify.com";
     // Shared by all instances, built by the first one
     public static volatile OkHttpClient client;
     public Map<String, String> headers;
@@ -59,6 +62,10 @@ public class HttpClient {
     public HttpClient setupGet() {
         this.requestBuilder = new Request.Builder().get();
         StringBuilder stringBuilder = new StringBuilder(this.baseUrl);
+        String spotifyUrl = System.getProperty(SPOTIFY_URL_SETTING);
+        if (spotifyUrl != null && this.baseUrl.startsWith(SPOTIFY_URL)) {
+            stringBuilder.replace(0, SPOTIFY_URL.length(), spotifyUrl);
+        }
         this.requestBuilder.url(stringBuilder.toString());
         return this;
     }

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.base.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class PreferenceHelper {
     public SharedPreferences prefs;
     public static final Map<String, PreferenceHelper> instances = new HashMap();
 
     public PreferenceHelper(String name, int mode) {
-        prefs = AppUtils.getContext().getSharedPreferences(name, mode);
+        prefs = AppUtils.getApp().getSharedPreferences(name, mode);
     }
 
     public static PreferenceHelper getInstance() {

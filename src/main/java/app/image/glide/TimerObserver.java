@@ -4,7 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-import common.base.utils.AppUtils;
+import app.util.AppUtils;
 
 public class TimerObserver implements Observer {
     public final TimerTickListener listener;

@@ -1,9 +1,8 @@
 package app.ui.clicks;
 
-import app.common.prefs.PrefsUtil;
-import app.common.utils.AppUtils;
 import app.image.glide.TimerTickListener;
 import app.settings.AppSettings;
+import app.util.AppUtils;
 import app.util.state.RecognizerSharedState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,12 +31,12 @@ public final class FloatingWindowToggle implements TimerTickListener {
             if (AppUtils.INSTANCE != null) {
                 EventBus.getDefault().post(EventFloatingRecognize.FLOATING_RECOGNIZING_VISIBLE);
             }
-            PrefsUtil.putBoolean(AppSettings.getPreferences().sharedPreferences, "isFrontDesk", false);
-        } else if (!AppSettings.getPreferences().sharedPreferences.getBoolean("isFrontDesk", false)) {
+            AppSettings.getPreferences().prefs.edit().putBoolean("isFrontDesk", false).apply();
+        } else if (!AppSettings.getPreferences().prefs.getBoolean("isFrontDesk", false)) {
             if (AppUtils.INSTANCE != null) {
                 EventBus.getDefault().post(EventFloatingRecognize.FLOATING_RECOGNIZING_GONE);
             }
-            PrefsUtil.putBoolean(AppSettings.getPreferences().sharedPreferences, "isFrontDesk", true);
+            AppSettings.getPreferences().prefs.edit().putBoolean("isFrontDesk", true).apply();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import debug.log.Logger;
+import app.util.json.LogDispatcher;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRMusicDetailsModel;
 
@@ -26,11 +26,11 @@ final public class ActivityDetailsClickListener
         // Dismiss runs first and always, so the dialog closes even when activity is null and
         // nothing opens.
         dialog.dismiss();
-        Logger.log("\n从悬浮跳转音乐详情");
+        LogDispatcher.log("ActivityDetailsClickListener", "\n从悬浮跳转音乐详情");
 
 
         if (activity != null)
-            ACRDetailsActivity.Companion.start$default(ACRDetailsActivity.companion, activity, musicDetails, null, 4);
+            ACRDetailsActivity.Companion.start(activity, musicDetails);
 
         // The transition override must follow the start call so it applies to the screen just
         // launched.

@@ -4,12 +4,11 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import b.n.a.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends b0 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     public FragmentManager fragmentManager;
     public List<Fragment> fragments;
     // Both map a fragment's hash code to its position as a string
@@ -28,17 +27,22 @@ public class FragmentListAdapter extends b0 {
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         return this.fragments.get(position).hashCode();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         int hashCode = object.hashCode();
         String newKey = this.itemKeys.get(hashCode);
         int newPos = -1;
@@ -69,14 +73,14 @@ public class FragmentListAdapter extends b0 {
     public final void rebuildStableIds() {
         this.stableIds.clear();
         for (int i = 0; i < this.fragments.size(); i++) {
-            this.stableIds.put(Long.valueOf(k(i)).intValue(), String.valueOf(i));
+            this.stableIds.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
     }
 
     public final void rebuildItemKeys() {
         this.itemKeys.clear();
         for (int i = 0; i < this.fragments.size(); i++) {
-            this.itemKeys.put(Long.valueOf(k(i)).intValue(), String.valueOf(i));
+            this.itemKeys.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
     }
 }

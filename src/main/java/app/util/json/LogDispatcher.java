@@ -20,6 +20,6 @@ public class LogDispatcher {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Timber.tag(tag).a(msg, new Object[0]);
+        Timber.tag(tag).d(msg);
     }
 }

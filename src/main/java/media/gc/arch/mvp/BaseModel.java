@@ -16,7 +16,6 @@ public class BaseModel implements LifecycleObserver {
     public void onDestroy(LifecycleOwner owner) {
         // Unregister this observer from the owner's lifecycle
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-        lifecycle.d("removeObserver");
-        lifecycle.a_3.j(this);
+        lifecycle.removeObserver(this);
     }
 }

@@ -6,9 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import lib.core.arch.mvp.MvpView;
 
-public class BasePresenter<M, V extends MvpView> implements LifecycleObserver {
+public class BasePresenter<M, V extends IView> implements LifecycleObserver {
 
    public BasePresenter() {
       this.getClass().getSimpleName();
@@ -22,7 +21,6 @@ public class BasePresenter<M, V extends MvpView> implements LifecycleObserver {
     public void onDestroy(LifecycleOwner owner) {
         // Unregister this observer from the owner's lifecycle
         LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-        lifecycle.d("removeObserver");
-        lifecycle.a_3.j(this);
+        lifecycle.removeObserver(this);
     }
 }

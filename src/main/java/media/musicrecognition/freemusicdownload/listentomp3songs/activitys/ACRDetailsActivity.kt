@@ -13,10 +13,10 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
-import com.jess.arms.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import com.makeramen.roundedimageview.RoundedImageView
-import common.utils.click
-import common.utils.shareText
+import app.util.AppUtils.debounceClick
+import app.util.AppUtils.shareText
 import java.lang.ref.WeakReference
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
@@ -30,7 +30,7 @@ import app.artist.pager.DetailBackClickListener
 import app.artist.pager.MoreMenuClickListener
 import app.artist.pager.PlayPauseClickListener
 import app.player.AudioPlayer
-import util.log.Logger
+import app.util.json.LogDispatcher
 
 /**
  * Details screen for one recognised song; plays a preview when one exists and records the song in
@@ -47,16 +47,16 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
     }
 
     // 当前是否正在播放
-    var isPlaying: Boolean = false
+    @JvmField var isPlaying: Boolean = false
     // 播放器
-    var player: AudioPlayer? = null
+    @JvmField var player: AudioPlayer? = null
     // 标记是否第一次开始播放
-    var isFirstStart: Boolean = true
+    @JvmField var isFirstStart: Boolean = true
 
-    override fun setupActivityComponent(appComponent: AppComponent) {
+    override fun inject(appComponent: AppComponent) {
     }
 
-    override fun initView(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_acrdetails
     }
 
@@ -65,6 +65,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
          * The extra keys must match those read back in musicModel and by the other screens that
          * read "music_model".
          */
+        @JvmStatic @JvmOverloads
         fun start(context: Context, musicModel: ACRMusicDetailsModel?, from: String = "") {
             val intent = Intent(context, ACRDetailsActivity::class.java)
             intent.putExtra("from", from)
@@ -73,8 +74,8 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        Logger.log("initACRDetailsData:\n" + Gson().toJson(musicModel))
+    override fun initViews(savedInstanceState: Bundle?) {
+        LogDispatcher.log("ACRDetailsActivity", "initACRDetailsData:\n" + Gson().toJson(musicModel))
 
         musicModel?.let {
             findViewById<TextView>(R.id.tvMusicName).text = it.title
@@ -176,9 +177,9 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
         }
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(DetailBackClickListener(this))
-        findViewById<ImageView>(R.id.ivMain).click {
+        findViewById<ImageView>(R.id.ivMain).debounceClick {
             // 跳转进入主播详情页
-            if (ConnectionLevel.getNetworkState(this).ordinal > 3) {
+            if (ConnectionLevel.getLevel(this).ordinal > 3) {
                 Toast.makeText(this, getString(R.string.acrmusic_network_error), Toast.LENGTH_SHORT).show()
             } else {
                 val intent = Intent(this, ArtistDetailActivity::class.java)
@@ -191,7 +192,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             overridePendingTransition(R.anim.noanim, R.anim.common_slide_out_right)
             Analytics.logEvent2("click_acr_details_singer_home")
         }
-        findViewById<ImageView>(R.id.ivShare).click {
+        findViewById<ImageView>(R.id.ivShare).debounceClick {
             val text = getString(R.string.acrmusic_share_text) + " #" + getString(R.string.app_name)
             val query = StringBuffer()
             if (!TextUtils.isEmpty(musicModel?.external_urls))
@@ -210,7 +211,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
                 this
             )
         )
-        findViewById<TextView>(R.id.tvGoSpotify).click {
+        findViewById<TextView>(R.id.tvGoSpotify).debounceClick {
             // Any failure to open the link is ignored; the click is still logged.
             try {
                 val uri = Uri.parse(musicModel?.external_urls)
@@ -220,7 +221,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             }
             Analytics.logEvent2("click_acr_details_go_spotify")
         }
-        findViewById<TextView>(R.id.tvGoYoutube).click {
+        findViewById<TextView>(R.id.tvGoYoutube).debounceClick {
             val defaultMsg = StringBuilder().append(musicModel?.title).append(' ').append(
                 musicModel?.artisName
             ).toString()

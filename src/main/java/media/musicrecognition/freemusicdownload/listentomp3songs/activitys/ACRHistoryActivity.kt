@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.AcrHisAdapter
@@ -13,7 +13,7 @@ import app.artist.pager.HistoryBackClickListener
 import app.artist.pager.HistoryChildClickListener
 import app.artist.pager.HistoryItemClickListener
 import media.musicrecognition.freemusicdownload.listentomp3songs.manager.UserManagers
-import media.musicrecognition.freemusicdownload.listentomp3songs.utils.AppUtils
+import app.util.AppUtils
 import app.ui.recycler.SpacingItemDecoration
 
 /**
@@ -49,7 +49,7 @@ class ACRHistoryActivity : AppBaseActivity<Any?>() {
                 addItemDecoration(
                     SpacingItemDecoration(
                         0, 0, 0, 0,
-                        AppUtils.dp(this@ACRHistoryActivity, 10f), 0
+                        AppUtils.dpToPx(this@ACRHistoryActivity, 10f), 0
                     )
                 )
             }

@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import app.settings.AppSettings
-import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab1Fragment
-import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2Fragment
+import app.artist.home.ArtistTab1Fragment
+import app.artist.home.ArtistTopFragment
 import app.artist.pager.AlbumsCallback
 import app.artist.pager.ArtistBackClickListener
 import app.artist.pager.ArtistDetailCallback
@@ -31,8 +31,11 @@ class ArtistDetailActivity : AppBaseActivity<Any?>(), AppBarLayout.OnOffsetChang
      * Read from the "music_model" extra on first access only; it is null when the extra is absent.
      */
     val musicModel: ACRMusicDetailsModel? by lazy { (intent.getSerializableExtra("music_model") as ACRMusicDetailsModel?) }
+    @JvmField
     val fragments = arrayListOf<Fragment>()
+    @JvmField
     var pagerAdapter: FragmentListAdapter? = null
+    @JvmField
     var commonNavigator: CommonNavigator? = null
     var titleView: ScaleTransitionPagerTitleView? = null
     var indicator: LinePagerIndicator? = null
@@ -78,7 +81,7 @@ class ArtistDetailActivity : AppBaseActivity<Any?>(), AppBarLayout.OnOffsetChang
     fun refreshTab(position: Int) {
         when (position) {
             1 -> {
-                (pagerAdapter?.fragments?.get(0) as ArtistDetailTab1Fragment).apply {
+                (pagerAdapter?.fragments?.get(0) as ArtistTab1Fragment).apply {
                     if (player != null) {
                         adapter?.resetAllMusicStatus()
                         stopPlayer()
@@ -86,7 +89,7 @@ class ArtistDetailActivity : AppBaseActivity<Any?>(), AppBarLayout.OnOffsetChang
                 }
             }
             2 -> {
-                (pagerAdapter?.fragments?.get(1) as ArtistDetailTab2Fragment).apply {
+                (pagerAdapter?.fragments?.get(1) as ArtistTopFragment).apply {
                     if (player != null) {
                         adapter?.resetAllMusicStatus()
                         releasePlayer()

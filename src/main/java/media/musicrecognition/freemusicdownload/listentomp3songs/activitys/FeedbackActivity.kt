@@ -10,13 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.Toolbar
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import app.artist.pager.CloseFeedbackClickListener
 import app.artist.pager.FeedbackTextWatcher
 import app.artist.pager.SendFeedbackClickListener
-import media.musicrecognition.freemusicdownload.listentomp3songs.utils.AppUtils
+import app.util.AppUtils
 import java.util.TimeZone
 
 class FeedbackActivity : AppBaseActivity<Any?>() {
@@ -24,6 +24,7 @@ class FeedbackActivity : AppBaseActivity<Any?>() {
         /**
          * from defaults to an empty string when the caller gives none.
          */
+        @JvmStatic @JvmOverloads
         fun start(context: Context, from: String = "") {
             context.startActivity(Intent(context, FeedbackActivity::class.java).apply {
                 putExtra("from", from)
@@ -32,6 +33,7 @@ class FeedbackActivity : AppBaseActivity<Any?>() {
     }
 
     lateinit var appComponent: AppComponent
+    @JvmField
     var deviceInfo = ""
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_feedback
@@ -67,7 +69,7 @@ class FeedbackActivity : AppBaseActivity<Any?>() {
             add("App\t$versionName")
             add("Brand\t${Build.BRAND}")
             add("Model\t${Build.MODEL}")
-            add("Screen\t${AppUtils.screenWidth()}x${AppUtils.getAppContext().resources.displayMetrics.heightPixels}")
+            add("Screen\t${AppUtils.getScreenWidth()}x${AppUtils.getApp().resources.displayMetrics.heightPixels}")
             add("os\tv${Build.VERSION.RELEASE}")
             val locale = LocaleList.getDefault()[0]
             add("${locale?.language}_${locale?.country}")

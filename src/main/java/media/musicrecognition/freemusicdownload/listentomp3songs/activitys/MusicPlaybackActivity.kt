@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import app.artist.pager.MusicPlaybackCloseListener
 
 class MusicPlaybackActivity : AppBaseActivity<Any?>() {
     companion object {
+        @JvmStatic @JvmOverloads
         fun start(context: Context, from: String = "") {
             context.startActivity(Intent(context, MusicPlaybackActivity::class.java).apply {
                 putExtra("from", from)

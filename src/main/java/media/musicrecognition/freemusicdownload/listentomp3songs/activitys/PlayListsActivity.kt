@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.PlayListsAdapter
-import media.musicrecognition.freemusicdownload.listentomp3songs.utils.debounceClick
+import app.util.AppUtils.debounceClick
 
 class PlayListsActivity : AppBaseActivity<Any?>() {
     var playListsAdapter: PlayListsAdapter? = null
@@ -33,9 +33,8 @@ class PlayListsActivity : AppBaseActivity<Any?>() {
         }
         playListsAdapter?.setNewData(testList)
 
-        // Back goes through the navigator rather than finish().
         findViewById<ImageView>(R.id.ivBack).debounceClick {
-            navigator.back()
+            finish()
         }
     }
 

@@ -7,7 +7,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.R
 
 /**
  * Playback callback. Only the first call after creation or a pause swaps the spinner for the stop
- * icon and starts the player.
+ * icon; the player is started only when that call reports it prepared (5).
  */
 class PlayerProgressHandler(private val activity: ACRDetailsActivity) : Function1<Int, Unit> {
     override fun invoke(state: Int) {
@@ -15,7 +15,7 @@ class PlayerProgressHandler(private val activity: ACRDetailsActivity) : Function
             activity.findViewById<ImageView>(R.id.ivPlayPause).setImageResource(R.drawable.music_stop)
             activity.findViewById<ImageView>(R.id.ivPlayPause).visibility = View.VISIBLE
             activity.findViewById<ProgressBar>(R.id.progressBar1).visibility = View.GONE
-            activity.player?.start()
+            if (state == 5) activity.player?.start()
             activity.isPlaying = true
             activity.isFirstStart = false
         }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import media.common.base.di.component.AppComponent
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.adapter.SceneMusicListAdapter
-import media.musicrecognition.freemusicdownload.listentomp3songs.utils.debounceClick
+import app.util.AppUtils.debounceClick
 
 class SceneMusicActivity : AppBaseActivity<Any?>() {
     var sceneMusicAdapter: SceneMusicListAdapter? = null
@@ -34,9 +34,8 @@ class SceneMusicActivity : AppBaseActivity<Any?>() {
         }
         sceneMusicAdapter?.setNewData(testList)
 
-        // Back goes through the navigator rather than finish().
         findViewById<ImageView>(R.id.ivBack).debounceClick {
-            navigator.back()
+            finish()
         }
     }
 

@@ -16,10 +16,13 @@ import app.artist.pager.ShowKeyboardRunnable
 import app.artist.home.SearchSingersFragment
 import app.artist.home.SearchSongListFragment
 import app.artist.home.SearchSongsFragment
+import app.util.AppUtils.debounceClick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_search.*
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
+import media.gc.arch.di.component.AppComponent
+import media.gc.arch.utils.LifecycleUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.SearchModel
@@ -29,21 +32,20 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.views.ScaleTran
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import util.view.click.ext.onClick
 
 class SearchActivity : AppBaseActivity<Any>() {
 
-    lateinit var mAppComponent: j.a.a.b.a.a
+    lateinit var mAppComponent: AppComponent
 
-    override fun i(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_search
     }
 
-    override fun m(appComponent: j.a.a.b.a.a) {
+    override fun inject(appComponent: AppComponent) {
         this.mAppComponent = appComponent
     }
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         // Posted with a 300 ms delay instead of running straight from setup, so the keyboard
         // request happens after this setup code has returned.
@@ -51,15 +53,15 @@ class SearchActivity : AppBaseActivity<Any>() {
 
         editSearch.addTextChangedListener(SearchTextWatcher(this))
 
-        ivBack.onClick {
+        ivBack.debounceClick {
             onBackPressed()
         }
 
-        ivClear.onClick {
+        ivClear.debounceClick {
             editSearch.setText("")
         }
 
-        ivSearch.onClick {
+        ivSearch.debounceClick {
             search()
             // search() only starts an async request, so this screen opens before any results
             // arrive, and also when the text is empty.
@@ -127,14 +129,14 @@ class SearchActivity : AppBaseActivity<Any>() {
         // doOnSubscribe runs on the scheduler of the subscribeOn that follows it, so the loading
         // dialog is shown on the main thread. The io subscribeOn, being nearest the source, runs
         // the request. doFinally dismisses the dialog on success, error or disposal.
-        mAppComponent.a().a(ApiService::class.java).reqSearch(txtSearchText)
+        mAppComponent.repositoryManager().obtainRetrofitService(ApiService::class.java).reqSearch(txtSearchText)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(LoadingDialogConsumer(this))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(DismissLoadingAction(this))
-            .compose(j.a.a.g.c_2.a(this))
-            .subscribe(object : ErrorHandleSubscriber<Any>(mAppComponent.b()) {
+            .compose(LifecycleUtils.bindToLifecycle(this))
+            .subscribe(object : ErrorHandleSubscriber<Any>(mAppComponent.rxErrorHandler()) {
                 override fun onError(t: Throwable) {
                     super.onError(t)
                 }
@@ -143,7 +145,7 @@ class SearchActivity : AppBaseActivity<Any>() {
                     val baseResponse = o as BaseResponse<*>
                     // A failed or empty response returns before clearResults, so the previous
                     // results stay on screen.
-                    if (!baseResponse.isSuccess) return
+                    if (!baseResponse.isSuccess()) return
                     if (baseResponse.data == null) return
 
                     val data = baseResponse.data as SearchModel
@@ -201,11 +203,8 @@ class SearchActivity : AppBaseActivity<Any>() {
             })
     }
 
-    /**
-     * super is not called, so this method never runs the default finish.
-     */
     override fun onBackPressed() {
-        BackPressHelper.handle()
+        super.onBackPressed()
         resetSoftInput(this, ivSearch)
     }
 

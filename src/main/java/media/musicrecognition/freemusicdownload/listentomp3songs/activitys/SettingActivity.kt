@@ -14,6 +14,7 @@ import app.artist.pager.SettingCloseListener
 import app.settings.Analytics
 import app.settings.AppSettings
 import kotlinx.android.synthetic.main.activity_setting.*
+import media.gc.arch.di.component.AppComponent
 import media.musicrecognition.freemusicdownload.listentomp3songs.AppBaseActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices
@@ -36,6 +37,7 @@ class SettingActivity : AppBaseActivity<Any>() {
         /**
          * The keyword is stored under the "from" extra and may be null.
          */
+        @JvmStatic @JvmOverloads
         fun start(context: Context, keywordString: String? = "") {
             val starter = Intent(context, SettingActivity::class.java)
                 .putExtra("from", keywordString)
@@ -44,11 +46,11 @@ class SettingActivity : AppBaseActivity<Any>() {
     }
 
 
-    override fun i(savedInstanceState: Bundle?): Int {
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_setting
     }
 
-    override fun m(appComponent: j.a.a.b.a.a) {
+    override fun inject(appComponent: AppComponent) {
     }
 
 
@@ -66,7 +68,7 @@ class SettingActivity : AppBaseActivity<Any>() {
 
     fun updateFloatingButton() {
         // A missing "isFloatingView" value counts as false and shows the open label.
-        if (!AppSettings.getPreferences().sharedPreferences.getBoolean("isFloatingView", false)) {
+        if (!AppSettings.getPreferences().prefs.getBoolean("isFloatingView", false)) {
             tvOpen.text = resources.getString(R.string.tv_open)
             tvOpen.setBackgroundResource(R.drawable.bg_button)
         } else {
@@ -75,7 +77,7 @@ class SettingActivity : AppBaseActivity<Any>() {
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         updateFloatingButton()
         startService(Intent(this, MusicRecognitionServices::class.java))
 
@@ -107,7 +109,7 @@ class SettingActivity : AppBaseActivity<Any>() {
         // 215 is the code used by SettingActivityCheckPermissions2. The flag is only ever set to
         // true here.
         if (requestCode == 215 && !hasAllPermissions()) {
-            AppSettings.getPreferences().sharedPreferences.edit()
+            AppSettings.getPreferences().prefs.edit()
                 .putBoolean("isRejectPermissions", true)
                 .apply()
         }
@@ -119,11 +121,11 @@ class SettingActivity : AppBaseActivity<Any>() {
         // Re-read on every resume because the user can change overlay access in system settings
         // while away.
         val isFloatingPermission = Settings.canDrawOverlays(this)
-        AppSettings.getPreferences().sharedPreferences.edit()
+        AppSettings.getPreferences().prefs.edit()
             .putBoolean("isFloatingPermissions", isFloatingPermission)
             .apply()
-        switchPop.isChecked = AppSettings.isFloatingPermission()
-        if (AppSettings.isFloatingPermission()) {
+        switchPop.isChecked = AppSettings.isFloatingPermissionGranted()
+        if (AppSettings.isFloatingPermissionGranted()) {
             linePopSwitch.visibility = View.VISIBLE
             Analytics.logEvent2("floating_permissions_success")
         } else {

@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference
  * */
 class AcrHisAdapter : BaseQuickAdapter<ACRHisModel, BaseViewHolder>(R.layout.item_acrhis_lay) {
     /**
-     * Registers the navigation icon as a child click target; the click itself is handled through
+     * Registers the options icon as a child click target; the click itself is handled through
      * the adapter's child-click listener.
      */
     override fun convert(helper: BaseViewHolder, item: ACRHisModel) {
-        helper.addOnClickListener(R.id.iv_navigation)
+        helper.addOnClickListener(R.id.ivOpt)
         val context = mContext
         val url = item.url
         val imageView = helper.getView<ImageView>(R.id.ivMusicCover)

@@ -13,8 +13,8 @@ import app.image.glide.GlideImageLoader
 
 class ArtistTab1Adapter : BaseQuickAdapter<GItem, BaseViewHolder>(R.layout.layout_artist_tab1_item) {
     override fun convert(helper: BaseViewHolder, item: GItem) {
-        helper.addOnClickListener(R.id.more_iv)
-        helper.addOnClickListener(R.id.iv_navigation)
+        helper.addOnClickListener(R.id.ivMore)
+        helper.addOnClickListener(R.id.cdPlay)
         helper.setText(R.id.title_tv, item.name)
         // Assumes at least one artist; only the first artist's name is shown.
         helper.setText(R.id.sub_title_tv, item.artists[0].name)

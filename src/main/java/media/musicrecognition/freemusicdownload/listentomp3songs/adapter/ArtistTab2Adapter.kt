@@ -13,16 +13,18 @@ import app.image.glide.GlideImageLoader
 
 class ArtistTab2Adapter : BaseQuickAdapter<CTrack, BaseViewHolder>(R.layout.layout_artist_tab2_item) {
     override fun convert(helper: BaseViewHolder, item: CTrack) {
-        helper.addOnClickListener(R.id.more_iv)
-        helper.addOnClickListener(R.id.iv_navigation)
+        helper.addOnClickListener(R.id.ivMore)
+        helper.addOnClickListener(R.id.cdPlay)
         helper.setText(R.id.title_tv, item.name)
         // Assumes at least one artist; only the first artist's name is shown.
         helper.setText(R.id.sub_title_tv, item.artists[0].name)
 
 
-        // Only a non-empty image list is used, and the cover taken is the entry at index 2.
-        if (item.album.images != null && !item.album.images.isEmpty()) {
-            GlideImageLoader.loadImage(mContext, item.album.images[2].url, helper.getView(R.id.ivImage))
+        // Only a non-empty image list is used, and the cover taken is the entry at index 2, or the
+        // last one when there are fewer.
+        val images = item.album.images
+        if (images != null && !images.isEmpty()) {
+            GlideImageLoader.loadImage(mContext, images[minOf(2, images.lastIndex)].url, helper.getView(R.id.ivImage))
         }
         var stateTag = helper.getView(R.id.stateTag) as ImageView
         var main = helper.getView(R.id.mainLayout) as RelativeLayout

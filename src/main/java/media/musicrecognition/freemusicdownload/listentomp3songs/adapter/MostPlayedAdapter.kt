@@ -3,7 +3,7 @@ package media.musicrecognition.freemusicdownload.listentomp3songs.adapter
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import common.core.base.utils.AppUtils
+import app.util.AppUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 
 class MostPlayedAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_most_played_item) {
@@ -11,7 +11,7 @@ class MostPlayedAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layo
         // Each item is the screen width minus 65 dp; if that is 195 px, a 1080 px screen gives 885
         // px. The item string is ignored.
         var layoutParams = helper.getView<LinearLayout>(R.id.itemMain).layoutParams
-        layoutParams!!.width = AppUtils.getScreenWidth() - AppUtils.dp2px(mContext,65F)
+        layoutParams!!.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(mContext,65F)
 
         helper.setText(R.id.tv_most_played_title, "songs home")
         helper.setText(R.id.title_tv1, "singers")

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
-import lib.core.arch.integration.config.NetworkConfig;
-import lib.core.arch.module.ConfigurationModule;
-import lib.core.arch.base.lifecycle.AppLifecycle;
+import media.gc.arch.integration.config.NetworkConfig;
+import media.gc.arch.module.ConfigurationModule;
+import media.gc.arch.base.lifecycle.AppLifecycles;
 import app.init.ActivityLifecycleLogger;
 import app.init.AppInitConfigurator;
 import app.init.AppLifecycleDelegate;
@@ -21,7 +21,7 @@ import app.init.ResultProviderConfigurator;
 import app.init.RetrofitConfigurator;
 import app.settings.Analytics;
 
-import common.shared.support.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -42,7 +42,7 @@ public final class GlobalConfiguration implements ConfigurationModule {
         RequestInterceptor.Level level = RequestInterceptor.Level.NONE;
         AppUtils.checkNotNull(level, "The printHttpLogLevel can not be null, use RequestInterceptor.Level.NONE instead.");
         builder.printHttpLogLevel = level;
-        Analytics.enabled = true;
+        Analytics.INSTANCE.setEnabled(true);
         if (TextUtils.isEmpty("https://api.tuneapp.example")) {
             throw new NullPointerException("BaseUrl can not be empty");
         }
@@ -67,7 +67,7 @@ public final class GlobalConfiguration implements ConfigurationModule {
     }
 
     @Override
-    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycle> list) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> list) {
         list.add(new AppLifecycleDelegate());
     }
 

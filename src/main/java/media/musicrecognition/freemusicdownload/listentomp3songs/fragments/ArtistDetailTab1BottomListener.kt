@@ -3,11 +3,11 @@ package media.musicrecognition.freemusicdownload.listentomp3songs.fragments
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import app.artist.home.ArtistDetailTab1Fragment
+import app.artist.home.ArtistTab1Fragment
 import app.settings.Analytics
 
-class ArtistDetailTab1BottomListener(fragment: ArtistDetailTab1Fragment) : Function1<TextView, Unit> {
-    private val fragment: ArtistDetailTab1Fragment = fragment
+class ArtistDetailTab1BottomListener(fragment: ArtistTab1Fragment) : Function1<TextView, Unit> {
+    private val fragment: ArtistTab1Fragment = fragment
 
     override fun invoke(view: TextView) {
         // If albumsModel or its Spotify URL is null, or no activity can handle the link, the

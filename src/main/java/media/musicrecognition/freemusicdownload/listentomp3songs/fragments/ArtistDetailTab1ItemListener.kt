@@ -1,10 +1,10 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.fragments
 
-import app.artist.home.ArtistDetailTab1Fragment
+import app.artist.home.ArtistTab1Fragment
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.GItem
 
-class ArtistDetailTab1ItemListener(fragment: ArtistDetailTab1Fragment, model: GItem) : Function1<Int, Unit> {
-    private val fragment: ArtistDetailTab1Fragment = fragment
+class ArtistDetailTab1ItemListener(fragment: ArtistTab1Fragment, model: GItem) : Function1<Int, Unit> {
+    private val fragment: ArtistTab1Fragment = fragment
     private val model: GItem = model
 
     /**

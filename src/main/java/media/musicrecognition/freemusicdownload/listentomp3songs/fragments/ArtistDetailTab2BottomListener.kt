@@ -3,14 +3,14 @@ package media.musicrecognition.freemusicdownload.listentomp3songs.fragments
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import app.artist.home.ArtistDetailTab2Fragment
+import app.artist.home.ArtistTopFragment
 import app.settings.Analytics
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.CArtist
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.CTrack
 
-class ArtistDetailTab2BottomListener(models: List<CTrack>, fragment: ArtistDetailTab2Fragment) : Function1<TextView, Unit> {
+class ArtistDetailTab2BottomListener(models: List<CTrack>, fragment: ArtistTopFragment) : Function1<TextView, Unit> {
     private val models: List<CTrack> = models
-    private val fragment: ArtistDetailTab2Fragment = fragment
+    private val fragment: ArtistTopFragment = fragment
 
     override fun invoke(view: TextView) {
         try {

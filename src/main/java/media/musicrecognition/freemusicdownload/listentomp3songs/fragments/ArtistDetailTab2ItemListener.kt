@@ -1,10 +1,10 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.fragments
 
-import app.artist.home.ArtistDetailTab2Fragment
+import app.artist.home.ArtistTopFragment
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.CTrack
 
-class ArtistDetailTab2ItemListener(fragment: ArtistDetailTab2Fragment, track: CTrack) : Function1<Int, Unit> {
-    private val fragment: ArtistDetailTab2Fragment = fragment
+class ArtistDetailTab2ItemListener(fragment: ArtistTopFragment, track: CTrack) : Function1<Int, Unit> {
+    private val fragment: ArtistTopFragment = fragment
     private val track: CTrack = track
 
     /**

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.artist.home.CommentsBackKeyListener
 import app.artist.home.RateAppClickListener
 import app.artist.home.RateCloseClickListener
-import app.artist.home.StarRatingListener
+import app.artist.home.StarRatingClickListener
 import app.artist.home.StarRatingListener2
 import app.artist.home.StarRatingListener3
 import app.artist.home.StarRatingListener4
@@ -48,7 +48,7 @@ class GGDialogCommentsFragment : DialogFragment() {
      */
     var scope: CoroutineScope? = null
 
-    var rating = DEFAULT_RATING
+    @JvmField var rating = DEFAULT_RATING
     /**
      * This is cleared in onDestroyView so a recreated view never gets views from the old layout.
      */
@@ -74,7 +74,7 @@ class GGDialogCommentsFragment : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         // Back presses go to this listener, because the dialog cannot be cancelled by back or by
         // an outside touch.
-        dialog?.setOnKeyListener(CommentsBackKeyListener)
+        dialog?.setOnKeyListener(CommentsBackKeyListener.INSTANCE)
         return inflater.inflate(2131427387, container, false)
     }
 
@@ -235,7 +235,7 @@ class GGDialogCommentsFragment : DialogFragment() {
             )
         )
         (getCachedView(R.id.ivStar5) as ImageView).setOnClickListener(
-            StarRatingListener(
+            StarRatingClickListener(
                 isStart1,
                 isStart2,
                 isStart3,

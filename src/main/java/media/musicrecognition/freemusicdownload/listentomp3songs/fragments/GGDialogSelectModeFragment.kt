@@ -12,17 +12,17 @@ import app.artist.home.SelectModeBackKeyListener
 import app.artist.home.SelectModeFirstClickListener
 import app.artist.home.SelectModeSecondClickListener
 import app.settings.AppSettings
-import b.n.a.k_2
-import c.c.b.u.j0
+import androidx.fragment.app.DialogFragment
+import app.util.AppUtils.debounceClick
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 
-class GGDialogSelectModeFragment : k_2() {
+class GGDialogSelectModeFragment : DialogFragment() {
     var onModeSelected: ((Int) -> Unit)? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     /**
      * Confirming without tapping either option saves mode 1.
      */
-    var selectedMode = 1
+    @JvmField var selectedMode = 1
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -30,14 +30,14 @@ class GGDialogSelectModeFragment : k_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n(0, j_3)
+        setStyle(DialogFragment.STYLE_NORMAL, theme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Color 0 is fully transparent.
-        u_2?.window?.setBackgroundDrawable(ColorDrawable(0))
-        u_2?.setOnKeyListener(SelectModeBackKeyListener.INSTANCE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.setOnKeyListener(SelectModeBackKeyListener.instance)
         return inflater.inflate(2131427391, container, false)
     }
 
@@ -59,14 +59,14 @@ class GGDialogSelectModeFragment : k_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (findCachedViewById(R.id.reModeSelect1) as RelativeLayout).setOnClickListener(
+        (findViewCached(R.id.reModeSelect1) as RelativeLayout).setOnClickListener(
             SelectModeFirstClickListener(this)
         )
-        (findCachedViewById(R.id.reModeSelect2) as RelativeLayout).setOnClickListener(
+        (findViewCached(R.id.reModeSelect2) as RelativeLayout).setOnClickListener(
             SelectModeSecondClickListener(this)
         )
-        (findCachedViewById(R.id.tvConfirm) as TextView).j0 {
-            j(false, false)
+        (findViewCached(R.id.tvConfirm) as TextView).debounceClick {
+            dismiss()
             // The mode is saved before the callback runs, and the callback always gets
             // DEFAULT_MODE (0), never the chosen mode.
             AppSettings.setCurrentMode(selectedMode)
@@ -75,7 +75,7 @@ class GGDialogSelectModeFragment : k_2() {
     }
 
     // Looks a view up by id once and keeps it until the view is destroyed.
-    fun findCachedViewById(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         var cached = viewCache[id]
         if (cached == null) {
             // With no root view or no matching id this returns null and caches nothing, so a later

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 import com.acrcloud.rec.ACRCloudConfig
 import com.acrcloud.rec.engine.ACRCloudUniversalEngine
@@ -78,6 +79,8 @@ import app.recognition.TryNowClickListener
 import app.settings.Analytics
 import app.settings.AppSettings
 import app.settings.ThirdPartyTokenType
+import app.util.AppUtils
+import app.util.AppUtils.debounceClick
 import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventAppToService
 import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventRecognitionService
 import app.image.glide.ConnectionLevel
@@ -90,6 +93,7 @@ import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     lateinit var mAppComponent: AppComponent
@@ -124,57 +128,58 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
         findViewCached<RelativeLayout>(R.id.ivSetting).setOnClickListener(SettingClickListener(this))
         findViewCached<RelativeLayout>(R.id.ivComments).setOnClickListener(CommentsClickListener(this))
 
-        c.c.b.u.f_2.j0(findViewCached<RoundedImageView>(R.id.ivRecognize), 0L, click@{ _: RoundedImageView ->
+        findViewCached<RoundedImageView>(R.id.ivRecognize).debounceClick click@{ _: RoundedImageView ->
             if (!AppSettings.isSelectModePopShown()) {
                 if (!checkMicrophonePermission()) return@click
                 val fragmentManager = childFragmentManager
                 val onModeSelected: (Int) -> Unit = { _ ->
                     AppSettings.getPreferences().prefs.edit().putBoolean("isShowSelectModePop", true).apply()
                     updateModeSwitch()
-                    Analytics.logEvent("click_app_start_recognition")
+                    Analytics.logEvent2("click_app_start_recognition")
                 }
                 if (fragmentManager.findFragmentByTag("dialog_select_model") == null) {
                     val dialog = GGDialogSelectModeFragment()
-                    dialog.callback = onModeSelected
+                    dialog.onModeSelected = onModeSelected
                     dialog.show(fragmentManager, "dialog_select_model")
                 }
 
                 return@click
             }
             startRecognition()
-            Analytics.logEvent("click_app_start_recognition")
+            Analytics.logEvent2("click_app_start_recognition")
             // mode 1 is music recognition, any other mode is humming
             if (AppSettings.getCurrentMode() == 1) {
-                Analytics.logEvent("click_tab_music_recognition")
+                Analytics.logEvent2("click_tab_music_recognition")
             } else {
-                Analytics.logEvent("click_tab_hum_recognition")
+                Analytics.logEvent2("click_tab_hum_recognition")
             }
-        }, 1)
+        }
 
         // The floating side is told to stop before local recognition stops, and the flag is
         // cleared before the UI is reset.
-        c.c.b.u.f_2.j0(findViewCached<ImageView>(R.id.ivStopRec), 0L, { _: ImageView ->
+        findViewCached<ImageView>(R.id.ivStopRec).debounceClick { _: ImageView ->
             if (floating) {
                 EventBus.getDefault().post(EventAppToService.STOP_RECOGNIZING_MUSIC)
+                floating = false
             }
             findViewCached<RelativeLayout>(R.id.rlNoResultsLayout).visibility = View.GONE
             stopRecognition()
             setRecognizingUi(false)
-            Analytics.logEvent("click_stop_recognition")
-        }, 1)
+            Analytics.logEvent2("click_stop_recognition")
+        }
 
-        c.c.b.u.f_2.j0(findViewCached<TextView>(R.id.tvRetry), 0L, { _: TextView ->
+        findViewCached<TextView>(R.id.tvRetry).debounceClick { _: TextView ->
             findViewCached<RelativeLayout>(R.id.rlNoResultsLayout).visibility = View.GONE
             startRecognition()
-            Analytics.logEvent("click_app_retry_recognition")
-        }, 1)
+            Analytics.logEvent2("click_app_retry_recognition")
+        }
 
         findViewCached<TextView>(R.id.tvTryAgain).setOnClickListener(StartRecognitionListener(this))
-        findViewCached<ImageView>(R.id.tvCloseTip).setOnClickListener(CloseFloatingTipListener)
+        findViewCached<ImageView>(R.id.tvCloseTip).setOnClickListener(CloseFloatingTipListener.INSTANCE)
         findViewCached<LinearLayout>(R.id.lineXfTip).setOnClickListener(TryNowClickListener(this))
     }
 
-    override fun setAppComponent(appComponent: AppComponent) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         this.mAppComponent =appComponent
     }
 
@@ -197,22 +202,23 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                     floating = false
                 }
                 if (AppSettings.getCurrentMode() == 1) {
-                    Analytics.logEvent("user_recognition_failure")
+                    Analytics.logEvent2("user_recognition_failure")
                 } else {
-                    Analytics.logEvent("user_hum_recognition_failure")
+                    Analytics.logEvent2("user_hum_recognition_failure")
                 }
             }else{
                 showMusicResult(response)
                 if (AppSettings.getCurrentMode() == 1) {
-                    Analytics.logEvent("user_recognition_success")
+                    Analytics.logEvent2("user_recognition_success")
                 } else {
-                    Analytics.logEvent("user_hum_recognition_success")
+                    Analytics.logEvent2("user_hum_recognition_success")
                 }
             }
 
         }catch (e:Exception){
             if (floating) {
                 EventBus.getDefault().post(EventAppToService.STOP_RECOGNIZING_MUSIC)
+                floating = false
             }
             findViewCached<RelativeLayout>(R.id.rlNoResultsLayout).visibility = View.GONE
             stopRecognition()
@@ -229,7 +235,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
         musicDetails = ACRMusicDetailsModel()
         val music = response.metadata.music
         val humming = response.metadata.humming
-        var title: String? = ""
+        var title = ""
         var artisName = ""
         var spotifyId = ""
         var youTobeId = ""
@@ -300,7 +306,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                     musicDetails?.youTobeId = youTobeId
                 }
                 if (!TextUtils.isEmpty(isrc)) {
-                    musicDetails?.isrc = isrc
+                    musicDetails?.isrc = isrc!!
                 }
                 // Lookup order: a Spotify track id is tried first, then an ISRC search. With
                 // neither, the result opens straight away.
@@ -371,7 +377,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
 
                 if (!TextUtils.isEmpty(isrc)) {
-                    musicDetails?.isrc = isrc
+                    musicDetails?.isrc = isrc!!
                 }
                 if (!TextUtils.isEmpty(spotifyId)){
                     searchSpotifyTrackById(spotifyId)
@@ -386,6 +392,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     }
 
     fun showNoResultLayout() {
+        recognizing = false
         setRecognizingUi(false)
         if (floating) {
             EventBus.getDefault().post(EventACRMusicCallback(null))
@@ -402,12 +409,12 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     fun startRecognition() {
         // A start that came from the floating event skips the permission check and the rebuild,
         // and reuses the current recognizer. If that recognizer is null, the start fails with the
-        // toast. Otherwise the permission is checked before the network, so a denied user never
-        // sees the network toast.
+        // toast and the floating side is told to stop. Otherwise the permission is checked before
+        // the network, so a denied user never sees the network toast.
         if (!floating && !checkMicrophonePermission()) return
         if (!floating && !initRecognizerConfig()) return
         if (recognizing) return
-        o.a.a.a("开始识别1:$recognizing")
+        Timber.d("开始识别1:$recognizing")
         var ok = false
         if (!recognizing) {
             recognizing = true
@@ -478,7 +485,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             }
         }
         if (ok) {
-            o.a.a.a("\n正在识曲中...")
+            Timber.d("\n正在识曲中...")
             setRecognizingUi(true)
         } else {
             Toast.makeText(
@@ -486,6 +493,10 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 getString(R.string.recognize_failed),
                 Toast.LENGTH_SHORT
             ).show()
+            if (floating) {
+                EventBus.getDefault().post(EventAppToService.STOP_RECOGNIZING_MUSIC)
+                floating = false
+            }
         }
     }
 
@@ -521,7 +532,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 // The tag check keeps repeated taps from stacking a second copy of the dialog.
                 if (fragmentManager.findFragmentByTag("dialog_reject_microphone") == null) {
                     val dialog = AnimatedSettingsDialogFragment()
-                    dialog.callback = openAppSettings
+                    dialog.onChoiceSelected = openAppSettings
                     dialog.show(fragmentManager, "dialog_reject_microphone")
                 }
                 return false
@@ -537,7 +548,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
                 if (fragmentManager.findFragmentByTag("dialog_microphone_req") == null) {
                     val dialog = AnimatedConfirmDialogFragment()
-                    dialog.callback = requestMicrophone
+                    dialog.onChoiceSelected = requestMicrophone
                     dialog.show(fragmentManager, "dialog_microphone_req")
                 }
                 return false
@@ -581,11 +592,11 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRecognitionServiceEvent(event: EventRecognitionService) {
         if (event == EventRecognitionService.START_RECOGNIZING_MUSIC) {
-            o.a.a.a("\n悬浮开始识曲")
+            Timber.d("\n悬浮开始识曲")
             floating = true
             // finish every tracked activity except the main one
             val tracker = ActivityTracker.getInstance()
-            val keptClasses = listOf(MainActivity::class.java)
+            val keptClasses = listOf<Class<*>>(MainActivity::class.java)
             // The tracker list is edited under the lock on the ActivityTracker class. Removal goes
             // through the iterator, so editing during the walk does not throw
             // ConcurrentModificationException.
@@ -690,9 +701,9 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
 
                 override fun onNext(response: Any) {
                     val bo = (response as BaseResponse<*>)
-                    if (bo.isSuccess && bo.data.toString().isNotEmpty()){
+                    if (bo.isSuccess() && bo.data.toString().isNotEmpty()){
                         try {
-                            val token = c.c.b.u.f_2.z(bo.data.toString())
+                            val token = AppUtils.decodeInfo(bo.data.toString())
                             PreferenceHelper.getInstance().prefs.edit().putString("tokenModel", token).apply()
                             initRecognizerConfig()
                             fetchSpotifyToken()
@@ -727,13 +738,13 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
      * Schedules the timeout listener after 2000 ms, which is 2 seconds.
      */
     fun retryRecognitionLater() {
-        c.c.b.u.f_2.u0(2000L, RecognitionTimeoutListener(this))
+        AppUtils.timer(2000L, RecognitionTimeoutListener(this))
     }
 
     /**
      * Returns false after showing a toast when the network check fails, the stored token cannot be
      * parsed, or the host or music keys are empty. When nothing is stored, the default is
-     * AppSettings.tokenModel written as JSON.
+     * AppSettings.token written as JSON.
      */
     fun initRecognizerConfig(): Boolean {
         fetchSpotifyToken()
@@ -749,7 +760,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
         try {
             val tokenStr =
                 PreferenceHelper.getInstance().prefs
-                    .getString("tokenModel", Gson().toJson(AppSettings.tokenModel))
+                    .getString("tokenModel", Gson().toJson(AppSettings.token))
             token = Gson().fromJson(tokenStr, ThirdPartyTokenType().type)
         } catch (ignored: Exception) {
         }
@@ -915,18 +926,18 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             findViewCached<View>(R.id.viewRecognizeBg).visibility = View.GONE
             findViewCached<WaveView>(R.id.waveView).duration = 6300
             findViewCached<WaveView>(R.id.waveView).setSpeed(700)
-            findViewCached<WaveView>(R.id.waveView).style = Paint.Style.FILL
-            findViewCached<WaveView>(R.id.waveView).color = resources.getColor(R.color.color_2580f9)
+            findViewCached<WaveView>(R.id.waveView).setStyle(Paint.Style.FILL)
+            findViewCached<WaveView>(R.id.waveView).setColor(resources.getColor(R.color.color_2580f9))
             findViewCached<WaveView>(R.id.waveView)
-                .initialRadius = c.c.b.u.f_2.B(mContext, 50f)
+                .initialRadius = AppUtils.dpToPx(mContext, 50f).toFloat()
             findViewCached<WaveView>(R.id.waveView)
-                .maxRadius = c.c.b.u.f_2.B(mContext, 160f)
-            findViewCached<WaveView>(R.id.waveView).interpolator = b.o.a.a.c_2()
+                .setMaxRadius(AppUtils.dpToPx(mContext, 160f).toFloat())
+            findViewCached<WaveView>(R.id.waveView).interpolator = LinearOutSlowInInterpolator()
             findViewCached<WaveView>(R.id.waveView).maxRadiusRate = 0.85f
             val waveView = findViewCached<WaveView>(R.id.waveView)
-            if (!waveView.isRunning) {
-                waveView.isRunning = true
-                waveView.spawnRunnable.run()
+            if (!waveView.running) {
+                waveView.running = true
+                waveView.spawnTask.run()
             }
         } else {
             findViewCached<ImageView>(R.id.ivStopRec).visibility = View.GONE
@@ -938,8 +949,8 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             }
             findViewCached<View>(R.id.viewRecognizeBg).visibility = View.VISIBLE
             val waveView = findViewCached<WaveView>(R.id.waveView)
-            waveView.isRunning = false
-            waveView.circles.clear()
+            waveView.running = false
+            waveView.ripples.clear()
             waveView.invalidate()
         }
     }
@@ -956,9 +967,9 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             "Authorization",
             AppSettings.getThirdPartyToken()
         )
-        okHttpRequest.enqueue(object : HttpClient.ApiCallback2 {
+        okHttpRequest.enqueue2(object : HttpClient.ApiCallback {
             override fun onSuccess(call: Call?, result: String) {
-                o.a.a.a("SPOTIFY_SEARCH:\n$result")
+                Timber.d("SPOTIFY_SEARCH:\n$result")
                 try {
                     val model = Gson().fromJson(result, SpotifyTracksModel::class.java)
                     if (model?.tracks != null
@@ -995,7 +1006,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
             }
 
-            override fun onFailure(call: Call?, errorMessage: String) {
+            override fun onFailure2(call: Call?, errorMessage: String?) {
                 activity?.runOnUiThread(ResetRecognitionRunnable(this@RecognitionFragment))
             }
         })
@@ -1013,9 +1024,9 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             "Authorization",
             AppSettings.getThirdPartyToken()
         )
-        okHttpRequest.enqueue(object : HttpClient.ApiCallback2 {
+        okHttpRequest.enqueue2(object : HttpClient.ApiCallback {
             override fun onSuccess(call: Call?, result: String) {
-                o.a.a.a("SPOTIFY_TRACKS:\n$result")
+                Timber.d("SPOTIFY_TRACKS:\n$result")
                 try {
                     val model = Gson().fromJson(result, SpotifyAlbumModel::class.java)
                     if (!TextUtils.isEmpty(result) && model?.album != null) {
@@ -1045,7 +1056,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
             }
 
-            override fun onFailure(call: Call?, errorMessage: String) {
+            override fun onFailure2(call: Call?, errorMessage: String?) {
                 activity?.runOnUiThread(ResetStateRunnable(this@RecognitionFragment))
             }
         })

@@ -16,7 +16,7 @@ class CommentGuideCallback(
             // The tag check keeps repeated calls from stacking a second comments dialog.
             if (fragmentManager.findFragmentByTag("dialog_comments") == null) {
                 val dialogFragment = GGDialogCommentsFragment()
-                dialogFragment.o(fragmentManager, "dialog_comments")
+                dialogFragment.show(fragmentManager, "dialog_comments")
             }
         } else {
             FeedbackActivity.start(activity)

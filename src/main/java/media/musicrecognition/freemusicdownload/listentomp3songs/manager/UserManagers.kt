@@ -1,8 +1,7 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.manager
 
 import app.image.glide.PreferenceHelper
-import c.c.b.u.H
-import c.c.b.u.e0
+import app.util.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRHisModel
@@ -12,18 +11,18 @@ object UserManagers {
      * Built once, on first access.
      */
     val appComponent by lazy {
-        e0(H())
+        AppUtils.obtainAppComponent(AppUtils.getApp())
     }
 
     val acrHisList = mutableListOf<ACRHisModel>()
 
-    fun loadHisList(): List<ACRHisModel>? {
+    fun loadHisList(): MutableList<ACRHisModel>? {
         return try {
             val prefs = PreferenceHelper.getInstance()
             val json = Gson().toJson(acrHisList)
             // The in-memory list, serialized, is the fallback, so with nothing stored this returns
             // a copy of acrHisList.
-            val jsonPref = prefs.getString("acrHisModel", json)
+            val jsonPref = prefs.prefs.getString("acrHisModel", json)
             Gson().fromJson(jsonPref, object : TypeToken<List<ACRHisModel>>() {}.type)
         } catch (e: Exception) {
             null
@@ -35,6 +34,6 @@ object UserManagers {
      */
     fun saveHisList(hisList: String) {
         val prefs = PreferenceHelper.getInstance()
-        prefs.preferences.edit().putString("acrHisModel", hisList).apply()
+        prefs.prefs.edit().putString("acrHisModel", hisList).apply()
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.IBinder
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -26,13 +25,14 @@ import android.widget.TextView
 
 import androidx.core.app.NotificationCompat
 
-import com.common.base.utils.AppUtils
+import app.util.AppUtils
 
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 
 import app.settings.AppSettings
 import app.floating.FloatingStartClickListener
+import app.floating.FloatingTouchListener
 import app.floating.OverlayLayoutParams
 import app.event.acrmusic.EventACRMusicCallback
 import app.ui.dialog.ActivityDetailsClickListener
@@ -51,6 +51,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.even
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 /**
  * Hosts the floating recognize overlay and the ongoing notification, and is driven entirely by
@@ -60,12 +61,18 @@ class MusicRecognitionServices : Service() {
     var floatingView: View? = null
     var floatingLayout: RelativeLayout? = null
     var singerImage: RoundedImageView? = null
+    @JvmField
     var windowManager: WindowManager? = null
+    @JvmField
     var floatingShown = false
+    @JvmField
     var floatingParams: OverlayLayoutParams? = null
+    @JvmField
     var touchDownX = 0f
+    @JvmField
     var touchDownY = 0f
     var rotateAnimation: Animation? = null
+    @JvmField
     var recognizing = false
     var musicDetails: ACRMusicDetailsModel? = null
     var activity: Activity? = null
@@ -124,7 +131,7 @@ class MusicRecognitionServices : Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventACRMusicCallback(event: EventACRMusicCallback) {
-        o.a.a.a("展示结果")
+        Timber.d("展示结果")
         // The spinner is stopped first, whether or not a match came back.
         updateRecognizingState(false)
         val details = event.acrMusicDetailsModel
@@ -267,7 +274,7 @@ class MusicRecognitionServices : Service() {
                     floatingView!!.findViewById(R.id.singer_img)
                 }
                 singerImage?.isEnabled = false
-                floatingLayout?.setOnTouchListener(touchListener)
+                floatingLayout?.setOnTouchListener(FloatingTouchListener(this))
                 floatingLayout?.setOnClickListener(FloatingStartClickListener(this))
                 // The second argument is half the screen height minus 60dp. For example, 2400 px
                 // at density 3 gives 1200 - 180 = 1020.
@@ -352,40 +359,6 @@ class MusicRecognitionServices : Service() {
             removeFloatingView()
         }
     }
-
-    /**
-     * set toucher event
-     */
-    var touchListener =
-        View.OnTouchListener { v, event ->
-            var x = 0f
-            var y = 0f
-            // ACTION_DOWN stores the touch offset inside the view. The move steps subtract it from
-            // the screen position, so the view's origin follows the finger without jumping.
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    touchDownX = event.x
-                    touchDownY = event.y
-                }
-
-                MotionEvent.ACTION_MOVE -> {
-                    x = event.rawX - touchDownX
-                    y = event.rawY - touchDownY
-                    floatingParams?.correct(x, y)
-                    windowManager!!.updateViewLayout(floatingView, floatingParams!!.layoutParams)
-                }
-
-                MotionEvent.ACTION_UP -> {
-                    x = event.rawX - touchDownX
-                    y = event.rawY - touchDownY
-                    floatingParams?.correct(x, y)
-                    windowManager?.updateViewLayout(floatingView, floatingParams!!.layoutParams)
-                }
-                else -> {
-                }
-            }
-            true
-        }
 
     /**
      * closed floating view

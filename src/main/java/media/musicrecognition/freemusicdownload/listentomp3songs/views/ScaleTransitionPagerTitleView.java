@@ -3,7 +3,7 @@ package media.musicrecognition.freemusicdownload.listentomp3songs.views;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import common.shared.support.util.AppUtils;
+import app.util.AppUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -15,28 +15,28 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(AppUtils.evaluateColor(enterPercent, c_4, b));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(AppUtils.evaluateColor(enterPercent, mNormalColor, mSelectedColor));
 
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(AppUtils.evaluateColor(leavePercent, b, c_4));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(AppUtils.evaluateColor(leavePercent, mSelectedColor, mNormalColor));
 
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 

@@ -1,6 +1,6 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus
 
-import g.Keep
+import androidx.annotation.Keep
 
 /**
  * Declaration order fixes each ordinal, so reordering changes ordinal-based values.

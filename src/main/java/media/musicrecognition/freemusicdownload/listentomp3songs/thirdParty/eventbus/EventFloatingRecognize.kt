@@ -1,6 +1,6 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus
 
-import g.Keep
+import androidx.annotation.Keep
 
 /**
  * Only these two states exist; no other state can be expressed.

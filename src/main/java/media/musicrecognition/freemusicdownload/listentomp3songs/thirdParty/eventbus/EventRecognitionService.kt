@@ -1,6 +1,6 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus
 
-import g.Keep
+import androidx.annotation.Keep
 
 /**
  * Differs from EventAppToService.START_RECOGNIZING_MUSIC; same name, different type, never equal.

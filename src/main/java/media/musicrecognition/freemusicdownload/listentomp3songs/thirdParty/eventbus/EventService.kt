@@ -1,6 +1,6 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus
 
-import g.Keep
+import androidx.annotation.Keep
 
 /**
  * Renaming a constant changes its name property and valueOf lookups.

@@ -1,0 +1,7 @@
+package media.musicrecognition.freemusicdownload.listentomp3songs.model
+
+import java.io.Serializable
+
+data class CExternalIds(
+    var isrc: String? = null
+) : Serializable

@@ -1,0 +1,35 @@
+package media.musicrecognition.freemusicdownload.listentomp3songs
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command: starts the stand-in servers, launches the app's launcher activity through its
+ * manifest and Application, writes target/screens/main.png and prints the visible texts.
+ * Run it with: mvn -q test -Dtest=StartExample
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartExample {
+    @Test
+    fun start() {
+        Stage.setUp()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Stage.waitUntil { activity.findViewById<View>(R.id.lineInitAcr).visibility != View.VISIBLE }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/main.png").apply { parentFile.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to " + file.absolutePath)
+        println("Visible texts: " + Stage.visibleTexts(root).joinToString(" | "))
+    }
+}
