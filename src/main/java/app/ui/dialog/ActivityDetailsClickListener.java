@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.util.json.LogDispatcher;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRMusicDetailsModel;
 
@@ -35,7 +36,7 @@ final public class ActivityDetailsClickListener
         // The transition override must follow the start call so it applies to the screen just
         // launched.
         if (activity != null)
-            activity.overridePendingTransition(2130771980, 2130771981);
+            activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
 
    }
 
