@@ -63,9 +63,6 @@ class SearchActivity : AppBaseActivity<Any>() {
 
         ivSearch.debounceClick {
             search()
-            // search() only starts an async request, so this screen opens before any results
-            // arrive, and also when the text is empty.
-            MusicPlaybackActivity.start(this@SearchActivity)
         }
 
         editSearch.setOnEditorActionListener(SearchEditorActionListener(this))

@@ -411,9 +411,9 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
         // and reuses the current recognizer. If that recognizer is null, the start fails with the
         // toast and the floating side is told to stop. Otherwise the permission is checked before
         // the network, so a denied user never sees the network toast.
+        if (recognizing) return
         if (!floating && !checkMicrophonePermission()) return
         if (!floating && !initRecognizerConfig()) return
-        if (recognizing) return
         Timber.d("开始识别1:$recognizing")
         var ok = false
         if (!recognizing) {

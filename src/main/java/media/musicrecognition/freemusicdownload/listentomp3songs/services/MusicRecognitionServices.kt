@@ -346,7 +346,7 @@ class MusicRecognitionServices : Service() {
                 builder.priority = NotificationCompat.PRIORITY_LOW
                 builder.setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 builder.setOngoing(true)
-                builder.setContentIntent(clickPendingIntent)
+                builder.setContentIntent(pendingIntent)
                 builder.build()
                 // Id 1 is the same id cancelled during teardown. Any failure here is swallowed,
                 // and the overlay stays up without a foreground notification.
