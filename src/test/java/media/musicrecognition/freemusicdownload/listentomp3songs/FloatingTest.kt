@@ -13,18 +13,15 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
-import app.image.glide.PreferenceHelper
 import app.util.AppUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,27 +39,16 @@ class FloatingTest {
     private lateinit var main: ActivityController<MainActivity>
     private var service: ServiceController<MusicRecognitionServices>? = null
 
-    @Before
-    fun freshState() {
-        // the JVM keeps these across tests: subscribers and preferences of earlier apps
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        PreferenceHelper.instances.clear()
-    }
-
     @After
     fun stop() {
         service?.destroy()
     }
 
     private fun launch(): MainActivity {
-        Stage.setUp()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main.get()
-        assertTrue(Stage.waitUntil { activity.findViewById<View>(R.id.lineInitAcr).visibility == View.GONE })
         // normal permissions are granted at install when the manifest declares them
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
-        shadowOf(app).grantPermissions(*declared.filter { it != Manifest.permission.RECORD_AUDIO }.toTypedArray())
-        return activity
+        main = Stage.launch(*declared.filter { it != Manifest.permission.RECORD_AUDIO }.toTypedArray())
+        return main.get()
     }
 
     private fun nextStarted(match: (Intent) -> Boolean): Intent =
@@ -161,7 +147,7 @@ class FloatingTest {
         result.findViewById<View>(R.id.snippet).performClick()
         assertFalse(result.isShowing)
         val details = nextStarted { it.component?.className == ACRDetailsActivity::class.java.name }
-        val screen = Robolectric.buildActivity(ACRDetailsActivity::class.java, details).setup().get()
+        val screen = Stage.open(ACRDetailsActivity::class.java, details)
         assertTrue("Harbor Lights" in Stage.visibleTexts(screen.window.decorView))
 
         // a touch without a move is a tap

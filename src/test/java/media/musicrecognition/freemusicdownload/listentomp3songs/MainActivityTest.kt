@@ -39,7 +39,7 @@ class MainActivityTest {
         // Try again fetches the info and the credential, and the "fetching" overlay goes away
         val before = servers.projectApiRequestHeaders().size
         activity.findViewById<View>(R.id.tvTryAgain).performClick()
-        assertTrue(Stage.waitUntil { activity.findViewById<View>(R.id.lineInitAcr).visibility == View.GONE })
+        Stage.ready(activity)
         assertTrue(servers.projectApiRequestHeaders().size >= before + 2)
         // each request to the project's API carries the device headers
         for (headers in servers.projectApiRequestHeaders()) {

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.image.glide.PreferenceHelper
 import app.settings.AppSettings
 import com.makeramen.roundedimageview.RoundedDrawable
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
@@ -19,9 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 
@@ -32,11 +29,7 @@ class RecognitionTest {
 
     /** Launches the app with the microphone granted and picks [mode] in the first-run mode dialog. */
     private fun start(mode: Int) {
-        Stage.setUp()
-        PreferenceHelper.getInstance().prefs.edit().clear().commit()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Stage.waitUntil { view(R.id.lineInitAcr).visibility == View.GONE })
+        activity = Stage.launch(Manifest.permission.RECORD_AUDIO).get()
         tap(R.id.ivRecognize)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.mainContainer) as RecognitionFragment
         val dialog = fragment.childFragmentManager.findFragmentByTag("dialog_select_model")!!.requireView()
@@ -48,12 +41,7 @@ class RecognitionTest {
 
     private fun view(id: Int): View = activity.findViewById(id)
 
-    /** Taps past the click debounce. */
-    private fun tap(id: Int) {
-        Thread.sleep(550)
-        view(id).performClick()
-        Stage.waitUntil(100) { false }
-    }
+    private fun tap(id: Int) = Stage.tap(activity, id, 100)
 
     /** Plays a tone of [hz] to the microphone, taps [id] and waits for the details screen or the no-results layout. */
     private fun recognise(hz: Double, id: Int = R.id.ivRecognize): Intent? {
@@ -68,7 +56,7 @@ class RecognitionTest {
     private fun details(hz: Double): List<Any?> {
         val intent = recognise(hz)!!
         val model = intent.getSerializableExtra("music_model") as ACRMusicDetailsModel
-        val screen = Robolectric.buildActivity(ACRDetailsActivity::class.java, intent).setup().get()
+        val screen = Stage.open(ACRDetailsActivity::class.java, intent)
         return listOf(screen.findViewById<TextView>(R.id.tvMusicName).text.toString(),
             screen.findViewById<TextView>(R.id.tvMusicAuthor).text.toString(), model.url, model.preview_url, model.spotifyId,
             screen.findViewById<View>(R.id.rvPlayPauseLayout).isShown)

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.image.glide.PreferenceHelper
 import app.ui.recycler.FragmentListAdapter
 import app.util.AppUtils
 import com.sun.net.httpserver.HttpServer
@@ -34,29 +33,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun start(): MainActivity {
-        Stage.setUp()
-        PreferenceHelper.instances.clear()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun tap(root: Activity, id: Int) {
-        Thread.sleep(550)
-        root.findViewById<View>(id).performClick()
-        Stage.waitUntil(300) { false }
-    }
-
     /** Follows the next intent [from] started into its activity. */
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Stage.open(type, intent)
     }
 
     private fun navigate(main: MainActivity, item: Int) {
@@ -71,8 +57,8 @@ class ScreensTest {
 
     @Test
     fun feedback() {
-        val main = start()
-        tap(main, R.id.ivFeedback)
+        val main = Stage.launch(wait = false).get()
+        Stage.tap(main, R.id.ivFeedback)
         val a = follow(main, FeedbackActivity::class.java)
         val edit = a.findViewById<EditText>(R.id.editFbContent)
         val submit = a.findViewById<TextView>(R.id.tvSubmit)
@@ -97,12 +83,12 @@ class ScreensTest {
 
     @Test
     fun search() {
-        val main = start()
+        val main = Stage.launch(wait = false).get()
         navigate(main, R.id.nav_search)
         val a = follow(main, SearchActivity::class.java)
         val edit = a.findViewById<EditText>(R.id.editSearch)
         // an empty search asks nothing and opens nothing
-        tap(a, R.id.ivSearch)
+        Stage.tap(a, R.id.ivSearch)
         assertNull(shadowOf(a).nextStartedActivity)
         assertFalse(a.findViewById<View>(R.id.lineSearchPage).isShown || a.findViewById<View>(R.id.lineNoData).isShown)
         edit.setText("ar")
@@ -118,7 +104,7 @@ class ScreensTest {
         closeToolbar(playback)
         assertTrue(playback.isFinishing)
         edit.setText("zzq")
-        tap(a, R.id.ivSearch)
+        Stage.tap(a, R.id.ivSearch)
         assertTrue(Stage.waitUntil { a.findViewById<View>(R.id.lineNoData).isShown })
         assertFalse(a.findViewById<View>(R.id.lineSearchPage).isShown)
     }
@@ -128,7 +114,7 @@ class ScreensTest {
 
     @Test
     fun networkErrors() {
-        val main = start()
+        val main = Stage.launch(wait = false).get()
         navigate(main, R.id.nav_search)
         val a = follow(main, SearchActivity::class.java)
         val edit = a.findViewById<EditText>(R.id.editSearch)
@@ -149,7 +135,7 @@ class ScreensTest {
                     Triple(local, "404", R.string.error_http_404), Triple(local, "500", R.string.error_http_500))) {
                 System.setProperty(BaseApplication.API_URL_SETTING, url)
                 edit.setText(keyword)
-                tap(a, R.id.ivSearch)
+                Stage.tap(a, R.id.ivSearch)
                 assertTrue(Stage.waitUntil { snackbar(a.window.decorView) == a.getString(message) })
             }
             // a timeout from a real call with a tiny read timeout, handed to the app's error handler
@@ -168,7 +154,7 @@ class ScreensTest {
 
     @Test
     fun navigationBar() {
-        val main = start()
+        val main = Stage.launch(wait = false).get()
         for ((item, screen) in listOf(R.id.nav_search to SearchActivity::class.java,
                 R.id.nav_playlists to PlayListsActivity::class.java, R.id.nav_scenes to SceneMusicActivity::class.java)) {
             navigate(main, item)
@@ -181,7 +167,7 @@ class ScreensTest {
 
     @Test
     fun playListsAndScenes() {
-        val main = start()
+        val main = Stage.launch(wait = false).get()
         for ((item, screen, list) in listOf(Triple(R.id.nav_playlists, PlayListsActivity::class.java, R.id.rvPlayLists),
                 Triple(R.id.nav_scenes, SceneMusicActivity::class.java, R.id.rvSceneMusicList))) {
             navigate(main, item)
@@ -189,7 +175,7 @@ class ScreensTest {
             val rv = a.findViewById<RecyclerView>(list)
             assertEquals(22, rv.adapter!!.itemCount)
             assertEquals(if (item == R.id.nav_playlists) "The name of playlist" else "Sports", Stage.visibleTexts(rv).first())
-            tap(a, R.id.ivBack)
+            Stage.tap(a, R.id.ivBack)
             assertTrue(a.isFinishing)
         }
     }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager
 import app.artist.home.ArtistTab1Fragment
 import app.artist.home.ArtistTopFragment
 import app.glide.blur.BlurTransformation
-import app.image.glide.PreferenceHelper
 import app.settings.AppSettings
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.SingleRequest
@@ -26,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,34 +36,23 @@ import standin.Catalog
 @RunWith(RobolectricTestRunner::class)
 class SongScreensTest {
     private val main by lazy {
-        Stage.setUp()
-        PreferenceHelper.instances.clear() // the singleton would keep the last test's preferences
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-            assertTrue(Stage.waitUntil { it.findViewById<View>(R.id.lineInitAcr).visibility == View.GONE })
-            shadowOf(it.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Stage.launch(Manifest.permission.RECORD_AUDIO).get().also {
             AppSettings.getPreferences().prefs.edit().putBoolean("isShowSelectModePop", true).apply()
         }
     }
 
     private fun song(key: String): Catalog.Song = Stage.servers.catalog().songs.first { it.key == key }
 
-    private fun started(): Intent {
-        var intent: Intent? = null
-        assertTrue(Stage.waitUntil(30000) { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
-        return intent!!
-    }
-
     /** Recognizes [song] on the main screen and opens the details screen that the app starts. */
     private fun recognize(song: Catalog.Song): ACRDetailsActivity {
         Stage.hear(song.tone_hz)
-        Thread.sleep(600) // ivRecognize drops taps within 500 ms of the last one
-        main.findViewById<View>(R.id.ivRecognize).performClick()
-        return Robolectric.buildActivity(ACRDetailsActivity::class.java, started()).setup().get()
+        Stage.tap(main, R.id.ivRecognize, 0)
+        return Stage.open(ACRDetailsActivity::class.java, Stage.started(main, 30000))
     }
 
     private fun history(): ACRHistoryActivity {
         main.findViewById<View>(R.id.ivACRHis).performClick()
-        return Robolectric.buildActivity(ACRHistoryActivity::class.java, started()).setup().get()
+        return Stage.open(ACRHistoryActivity::class.java, Stage.started(main, 30000))
     }
 
     private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
@@ -142,7 +129,7 @@ class SongScreensTest {
         for (s in listOf(song("harbor"), song("neon"))) {
             val details = recognize(s)
             details.findViewById<View>(R.id.ivMain).performClick()
-            val page = Robolectric.buildActivity(ArtistDetailActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+            val page = Stage.open(ArtistDetailActivity::class.java, shadowOf(details).nextStartedActivity)
             val next = { shadowOf(page).nextStartedActivity }
             val artist = s.artists[0]
             val header = page.findViewById<ImageView>(R.id.ivArtistBg)
@@ -194,7 +181,7 @@ class SongScreensTest {
         assertEquals(listOf(harbor.title, neon.title, paper.title), titles(his))
         // a tap opens that song's details
         row(list, 1).performClick()
-        val details = Robolectric.buildActivity(ACRDetailsActivity::class.java, shadowOf(his).nextStartedActivity).setup().get()
+        val details = Stage.open(ACRDetailsActivity::class.java, shadowOf(his).nextStartedActivity)
         assertEquals(neon.title, text(details, R.id.tvMusicName))
         // the row menu shares that song, or deletes that row only
         row(list, 2).findViewById<View>(R.id.ivOpt).performClick()

@@ -1,19 +1,28 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.image.glide.HttpClient
+import app.image.glide.PreferenceHelper
 import media.gc.arch.base.BaseApplication
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.Samples
 import standin.StandInServers
 
 /**
  * Test helpers: the stand-in servers for this JVM, the settings that point the app at them, a
- * microphone fed with a sample, and waiting for the app's background work.
+ * microphone fed with a sample, waiting for the app's background work, launching it, taps and
+ * started activities.
  */
 object Stage {
     val servers: StandInServers by lazy {
@@ -25,6 +34,41 @@ object Stage {
 
     /** Points the app at the stand-ins; call before the app starts. */
     fun setUp(): StandInServers = servers
+
+    /**
+     * Launches MainActivity on fresh state: the stand-ins, a new EventBus and preferences helper (the
+     * JVM keeps subscribers and preferences of earlier tests' apps) and the [grant]ed permissions;
+     * then, if [wait], waits for the start-up overlay to go.
+     */
+    fun launch(vararg grant: String, wait: Boolean = true): ActivityController<MainActivity> {
+        setUp()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        PreferenceHelper.instances.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*grant)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { if (wait) ready(it.get()) }
+    }
+
+    /** Waits for the start-up overlay, shown while the info and the credential are fetched, to go. */
+    fun ready(a: Activity) = assertTrue(waitUntil { a.findViewById<View>(R.id.lineInitAcr).visibility == View.GONE })
+
+    /** Taps [id] under [root] past the click debounce (500 ms), then runs the main looper for [settle] ms. */
+    fun tap(root: View, id: Int, settle: Long = 300) {
+        Thread.sleep(550)
+        root.findViewById<View>(id).performClick()
+        waitUntil(settle) { false }
+    }
+
+    fun tap(root: Activity, id: Int, settle: Long = 300) = tap(root.window.decorView, id, settle)
+
+    /** The next intent [from] starts, waiting up to [millis] for it. */
+    fun started(from: Activity, millis: Long = 15000): Intent {
+        var intent: Intent? = null
+        assertTrue(waitUntil(millis) { shadowOf(from).nextStartedActivity?.also { intent = it } != null })
+        return intent!!
+    }
+
+    /** Builds and sets up the [type] activity that [intent] starts. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent?): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /** The microphone hears a tone of [hz] (0 is silence). */
     fun hear(hz: Double) {
