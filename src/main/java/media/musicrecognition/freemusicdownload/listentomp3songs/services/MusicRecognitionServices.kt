@@ -311,18 +311,6 @@ class MusicRecognitionServices : Service() {
                 } else {
                     builder = NotificationCompat.Builder(this)
                 }
-                val actionIntent = Intent(this, NotificationBroadcast::class.java)
-                actionIntent.action = "notification_clicked"
-                actionIntent.putExtra("type", 1)
-                val clickPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // Both broadcasts use request code 0, but their actions differ, so they
-                    // resolve to two distinct PendingIntents rather than one overwriting the
-                    // other.
-                    PendingIntent.getBroadcast(this, 0, actionIntent, PendingIntent.FLAG_IMMUTABLE)
-                } else {
-                    PendingIntent.getBroadcast(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-                }
-
                 val cancelIntent = Intent(this, NotificationBroadcast::class.java)
                 cancelIntent.action = "notification_cancelled"
                 cancelIntent.putExtra("type", 1)
