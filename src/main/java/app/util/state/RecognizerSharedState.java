@@ -1,7 +1,7 @@
 package app.util.state;
 
 /**
- * The recognizer state shared across the app; 0 is idle.
+ * The recognizer state shared across the app: how many of its activities are started; 0 is idle.
  */
 public final class RecognizerSharedState {
     private static final RecognizerSharedState INSTANCE = new RecognizerSharedState();

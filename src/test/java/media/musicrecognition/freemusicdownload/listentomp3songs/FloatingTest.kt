@@ -2,6 +2,7 @@ package media.musicrecognition.freemusicdownload.listentomp3songs
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import app.util.AppUtils
+import media.gc.arch.base.BaseApplication
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import java.net.ServerSocket
 
 /** Floating recognition: the settings screen, the bubble service, its notification and the main page's tip. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +72,10 @@ class FloatingTest {
         launch().findViewById<View>(R.id.ivSetting).performClick()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowSettings.setCanDrawOverlays(true)
-        openSettings().get().findViewById<View>(R.id.tvOpen).performClick()
+        val settings = openSettings()
+        settings.get().findViewById<View>(R.id.tvOpen).performClick()
         // the user is sent to the home screen
+        settings.pause().stop().destroy()
         main.pause().stop()
         return service!!.get()
     }
@@ -147,8 +152,12 @@ class FloatingTest {
         result.findViewById<View>(R.id.snippet).performClick()
         assertFalse(result.isShowing)
         val details = nextStarted { it.component?.className == ACRDetailsActivity::class.java.name }
-        val screen = Stage.open(ACRDetailsActivity::class.java, details)
-        assertTrue("Harbor Lights" in Stage.visibleTexts(screen.window.decorView))
+        val screen = Robolectric.buildActivity(ACRDetailsActivity::class.java, details).setup()
+        assertTrue("Harbor Lights" in Stage.visibleTexts(screen.get().window.decorView))
+        // the bubble hides while a screen of the app is in front, and shows again once none is
+        assertTrue(Stage.waitUntil(2000) { bubble.visibility == View.GONE })
+        screen.pause().stop()
+        assertTrue(Stage.waitUntil(2000) { bubble.visibility == View.VISIBLE })
 
         // a touch without a move is a tap
         Stage.hear(1500.0)
@@ -160,8 +169,30 @@ class FloatingTest {
     }
 
     @Test
+    fun bubbleHidesUnderTheMainPageStartedWithTheApiDownAndShowsAfterTryAgain() {
+        val bubble = bubbleOn().floatingView!!
+        System.setProperty(BaseApplication.API_URL_SETTING, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        val started = System.currentTimeMillis()
+        val page = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().also { page ->
+                assertTrue(Stage.waitUntil { page.get().findViewById<View>(R.id.tvTryAgain).isShown })
+            }
+        } finally {
+            System.setProperty(BaseApplication.API_URL_SETTING, Stage.servers.projectApiUrl())
+        }
+        assertTrue(System.currentTimeMillis() - started >= 2000)
+        assertEquals(View.GONE, bubble.visibility)
+        // the one-shot retry timer left the bubble's tick running
+        page.pause().stop()
+        assertTrue(Stage.waitUntil(2000) { bubble.visibility == View.VISIBLE })
+    }
+
+    @Test
     fun notificationOpensTheAppAndItsStopActionStopsTheService() {
         val services = bubbleOn()
+        // from Android 14 on, startForeground refuses a service with no type in an app that targets it
+        val entry = app.packageManager.getServiceInfo(ComponentName(app, MusicRecognitionServices::class.java), 0)
+        assertTrue(app.applicationInfo.targetSdkVersion < 34 || entry.foregroundServiceType != 0)
         val notification = shadowOf(services).lastForegroundNotification
         val open = shadowOf(notification.contentIntent)
         assertTrue(open.isActivity)
@@ -179,13 +210,21 @@ class FloatingTest {
     }
 
     @Test
-    fun tipTryNowOpensSettingsAndCloseHidesIt() {
+    fun tipTryNowOpensSettingsAndTheTipStaysClosedOnReturn() {
         val activity = launch()
         val tip = activity.findViewById<View>(R.id.lineXfTip)
         assertTrue(tip.isShown)
         tip.performClick()
         nextStarted { it.component?.className == SettingActivity::class.java.name }
-        activity.findViewById<View>(R.id.tvCloseTip).performClick()
+        main.pause().stop().restart().resume()
         assertFalse(tip.isShown)
+    }
+
+    @Test
+    fun tipCloseHidesItAndTheNextStartShowsNoTip() {
+        launch().findViewById<View>(R.id.tvCloseTip).performClick()
+        assertFalse(main.get().findViewById<View>(R.id.lineXfTip).isShown)
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertFalse(next.findViewById<View>(R.id.lineXfTip).isShown)
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.image.glide.HttpClient
 import app.image.glide.PreferenceHelper
+import app.util.state.RecognizerSharedState
 import media.gc.arch.base.BaseApplication
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -36,14 +37,16 @@ object Stage {
     fun setUp(): StandInServers = servers
 
     /**
-     * Launches MainActivity on fresh state: the stand-ins, a new EventBus and preferences helper (the
-     * JVM keeps subscribers and preferences of earlier tests' apps) and the [grant]ed permissions;
+     * Launches MainActivity on fresh state: the stand-ins, a new EventBus and preferences helper and
+     * no started activity (the JVM keeps subscribers, preferences and the count of earlier tests'
+     * apps) and the [grant]ed permissions;
      * then, if [wait], waits for the start-up overlay to go.
      */
     fun launch(vararg grant: String, wait: Boolean = true): ActivityController<MainActivity> {
         setUp()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         PreferenceHelper.instances.clear()
+        RecognizerSharedState.getInstance().state = 0
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*grant)
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { if (wait) ready(it.get()) }
     }

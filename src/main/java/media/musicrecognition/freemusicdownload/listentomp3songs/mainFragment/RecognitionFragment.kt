@@ -644,6 +644,10 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
 
     override fun onResume() {
         super.onResume()
+        // Once closed or tried, the floating tip stays hidden.
+        if (AppSettings.getPreferences().prefs.getBoolean("isFloatingTip", false)) {
+            findViewCached<LinearLayout>(R.id.lineXfTip).visibility = View.GONE
+        }
     }
     /**
      * This ends a session. When not floating, it opens the details screen and clears musicDetails

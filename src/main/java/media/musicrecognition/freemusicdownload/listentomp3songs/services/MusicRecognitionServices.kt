@@ -25,10 +25,14 @@ import android.widget.TextView
 
 import androidx.core.app.NotificationCompat
 
+import app.ui.clicks.FloatingWindowToggle
 import app.util.AppUtils
 
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import app.settings.AppSettings
 import app.floating.FloatingStartClickListener
@@ -40,6 +44,7 @@ import app.ui.dialog.DialogDismissClickListener
 import app.ui.dialog.DialogDismissListener
 
 import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.MainActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
@@ -76,6 +81,8 @@ class MusicRecognitionServices : Service() {
     var recognizing = false
     var musicDetails: ACRMusicDetailsModel? = null
     var activity: Activity? = null
+    /** The bubble's own once-a-second tick, apart from the one-shot [AppUtils.timer]. */
+    var floatingTick: Disposable? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -283,6 +290,9 @@ class MusicRecognitionServices : Service() {
                     AppUtils.getApp().resources.displayMetrics.heightPixels / 2 - AppUtils.dpToPx(this, 60f)
                 )
                 windowManager?.addView(floatingView, floatingParams?.layoutParams)
+                floatingTick = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { FloatingWindowToggle.INSTANCE.onTick(it) }
             }
             try {
                 val intent = Intent(this, MainActivity::class.java)
@@ -356,6 +366,7 @@ class MusicRecognitionServices : Service() {
         // next start event inflates a fresh overlay.
         if (floatingView != null) {
             AppSettings.setFloatingView(false)
+            floatingTick?.dispose()
             windowManager?.removeView(floatingView)
             windowManager = null
         }
