@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import app.util.AppUtils
-import media.gc.arch.base.BaseApplication
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
-import java.net.ServerSocket
 
 /** Floating recognition: the settings screen, the bubble service, its notification and the main page's tip. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,14 +169,11 @@ class FloatingTest {
     @Test
     fun bubbleHidesUnderTheMainPageStartedWithTheApiDownAndShowsAfterTryAgain() {
         val bubble = bubbleOn().floatingView!!
-        System.setProperty(BaseApplication.API_URL_SETTING, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         val started = System.currentTimeMillis()
-        val page = try {
+        val page = Stage.apiDown {
             Robolectric.buildActivity(MainActivity::class.java).setup().also { page ->
                 assertTrue(Stage.waitUntil { page.get().findViewById<View>(R.id.tvTryAgain).isShown })
             }
-        } finally {
-            System.setProperty(BaseApplication.API_URL_SETTING, Stage.servers.projectApiUrl())
         }
         assertTrue(System.currentTimeMillis() - started >= 2000)
         assertEquals(View.GONE, bubble.visibility)

@@ -2,7 +2,6 @@ package media.musicrecognition.freemusicdownload.listentomp3songs
 
 import android.view.View
 import android.widget.TextView
-import media.gc.arch.base.BaseApplication
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,17 +10,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
     fun startsOnTheRecognitionPage() {
         val servers = Stage.setUp()
-        // the project's API is down at start: a closed port
-        System.setProperty(BaseApplication.API_URL_SETTING, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        // the project's API is down at start
         val started = System.currentTimeMillis()
-        val activity = try {
+        val activity = Stage.apiDown {
             Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
                 assertFalse(activity.findViewById<View>(R.id.tvTryAgain).isShown)
                 // after 2 s the "failed" text and Try again show
@@ -29,8 +26,6 @@ class MainActivityTest {
                 assertTrue(System.currentTimeMillis() - started >= 2000)
                 assertEquals(activity.getString(R.string.fetch_info_failed), activity.findViewById<TextView>(R.id.tvInitTitle).text.toString())
             }
-        } finally {
-            System.setProperty(BaseApplication.API_URL_SETTING, servers.projectApiUrl())
         }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainContainer) is RecognitionFragment)
         for (id in intArrayOf(R.id.ivACRHis, R.id.ivSetting, R.id.ivFeedback, R.id.ivAppShare, R.id.ivComments, R.id.ivRecognize)) {

@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.Samples
 import standin.StandInServers
+import java.net.ServerSocket
 
 /**
  * Test helpers: the stand-in servers for this JVM, the settings that point the app at them, a
@@ -35,6 +36,17 @@ object Stage {
 
     /** Points the app at the stand-ins; call before the app starts. */
     fun setUp(): StandInServers = servers
+
+    /** Runs [block] with the project's API down (a closed port), then points the app back at the stand-in. */
+    fun <T> apiDown(block: () -> T): T {
+        setUp()
+        System.setProperty(BaseApplication.API_URL_SETTING, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        try {
+            return block()
+        } finally {
+            System.setProperty(BaseApplication.API_URL_SETTING, servers.projectApiUrl())
+        }
+    }
 
     /**
      * Launches MainActivity on fresh state: the stand-ins, a new EventBus and preferences helper and
