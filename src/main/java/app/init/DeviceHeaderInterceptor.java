@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 import java.util.UUID;
 
+import app.settings.AppSettings;
+
 import media.gc.arch.http.GlobalHttpHandler;
 import media.gc.arch.http.log.RequestInterceptor;
 
@@ -35,10 +37,16 @@ public class DeviceHeaderInterceptor implements GlobalHttpHandler {
     public Request onHttpRequestBefore(@NonNull Interceptor.Chain chain, @NonNull Request request) {
         // Uses the first entry of the default LocaleList, which needs API 24.
         Locale locale = LocaleList.getDefault().get(0);
-        // deviceNo is a fresh random UUID on every call. langCode is country_script, e.g.
+        // deviceNo is a random UUID made on the first call and kept in the preferences, so every
+        // request from this install carries the same one. langCode is country_script, e.g.
         // "TW_Hant".
+        String deviceNo = AppSettings.getPreferences().prefs.getString("deviceNo", null);
+        if (deviceNo == null) {
+            deviceNo = UUID.randomUUID().toString();
+            AppSettings.getPreferences().prefs.edit().putString("deviceNo", deviceNo).apply();
+        }
         return chain.request().newBuilder()
-                .header("deviceNo", UUID.randomUUID().toString())
+                .header("deviceNo", deviceNo)
                 .header("langCode", locale.getCountry() + "_" + locale.getScript())
                 .header("phoneManufacturer", Build.MANUFACTURER)
                 .header("phoneBrand", Build.BRAND)

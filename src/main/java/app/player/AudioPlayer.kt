@@ -34,6 +34,9 @@ class AudioPlayer(context: Context):MediaPlayer(), MediaPlayer.OnErrorListener
             state = 4
         } catch (e: IOException) {
             e.printStackTrace()
+            // The error state is kept and the failure reaches the caller, whose catch resets its view.
+            state = 10
+            throw e
         }
     }
 
@@ -85,9 +88,11 @@ class AudioPlayer(context: Context):MediaPlayer(), MediaPlayer.OnErrorListener
     }
 
     override fun release() {
-        // After release the inner player is null, so later calls on it do nothing.
+        // After release the inner player is null, so later calls on it do nothing. The inherited
+        // player is released too.
         if (state >= 3) {
             mediaPlayer?.release()
+            super.release()
             mediaPlayer = null
             state = 9
         }

@@ -68,7 +68,8 @@ public class ResultParser {
 						}
 					}
 					
-				} else if (jMetadata.has("music")) {
+				}
+				if (jMetadata.has("music")) {
 					JSONArray jMusics = jMetadata.getJSONArray("music");
 					for(int i = 0 ; i < jMusics.length() ; i++) {
 						JSONObject jMuiscItem = jMusics.getJSONObject(i);

@@ -78,7 +78,8 @@ class ArtistTab1ChildClickListener(private val fragment: ArtistTab1Fragment) : B
                     fragment.adapter?.setMusicStatusById(item.id, 10)
                     fragment.player?.setStateCallback(ArtistDetailTab1ItemListener(fragment, item))
                 } catch (e: Exception) {
-
+                    // A player that fails to load leaves no row marked as loading or playing.
+                    fragment.adapter?.setMusicStatusById(item.id, 0)
                 }
                 // playingId is updated even when the try block threw, so the next tap compares
                 // against this row.

@@ -80,7 +80,8 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                     fragment.adapter?.setMusicStatusById(item.id, 10)
                     fragment.player?.setStateCallback(ArtistDetailTab2ItemListener(fragment, item))
                 } catch (e: Exception) {
-
+                    // A player that fails to load leaves no row marked as loading or playing.
+                    fragment.adapter?.setMusicStatusById(item.id, 0)
                 }
                 // artistId holds the id of the track last started. It is set even when the try
                 // block threw.

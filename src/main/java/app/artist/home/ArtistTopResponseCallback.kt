@@ -11,14 +11,14 @@ class ArtistTopResponseCallback(private val fragment: ArtistTopFragment): HttpCl
     override fun onSuccess(call: Call, response: String?) {
         if (TextUtils.isEmpty(response)) return
 
-        // Any parse or indexing failure, such as a track with no artists, is caught here and
-        // leaves the list unchanged.
+        // Any parse failure is caught here and leaves the list unchanged. A first track with no
+        // artists still fills it.
         try {
             val result = Gson().fromJson(response, ArtistTopModel::class.java)
             val data = result?.tracks
             if (data.isNullOrEmpty()) return
-            val artist = data[0].artists[0]
-            val spotifyLink = artist.external_urls.spotify
+            val artist = data[0].artists.firstOrNull()
+            val spotifyLink = artist?.external_urls?.spotify
             // A detached fragment has no activity, so a late response is dropped; otherwise the
             // list update is posted to the UI thread.
             val activity = fragment.activity

@@ -66,7 +66,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                         val intent =
                             Intent("android.intent.action.VIEW")
                         intent.data =
-                            Uri.parse("https://www.youtube.com/results?search_query=$name")
+                            Uri.parse("https://www.youtube.com/results?search_query=" + Uri.encode(name))
                         // The search is pinned to the YouTube app's class. If that app is absent,
                         // startActivity throws and the toast is shown.
                         intent.setClassName(
@@ -99,7 +99,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                     activity.startActivity(intent)
                 } catch (e: java.lang.Exception) {
                     try {
-                        val uri = Uri.parse("https://www.google.com/search?q=$searchText")
+                        val uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchText))
                         val intent = Intent("android.intent.action.VIEW", uri)
                         intent.addCategory("android.intent.category.BROWSABLE")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -53,10 +53,10 @@ public class HttpClient {
                         e.printStackTrace();
                     }
                     client = builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]).retryOnConnectionFailure(true).build();
-                    addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.132 Safari/537.36");
                 }
             }
         }
+        addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.132 Safari/537.36");
     }
 
     public HttpClient setupGet() {
@@ -84,7 +84,7 @@ public class HttpClient {
         if (headers != null) {
             try {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    requestBuilder.addHeader(entry.getKey(), entry.getValue());
+                    requestBuilder.header(entry.getKey(), entry.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

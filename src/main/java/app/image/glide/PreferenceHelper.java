@@ -2,14 +2,14 @@ package app.image.glide;
 
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.util.AppUtils;
 
 public final class PreferenceHelper {
     public SharedPreferences prefs;
-    public static final Map<String, PreferenceHelper> instances = new HashMap();
+    public static final Map<String, PreferenceHelper> instances = new ConcurrentHashMap<>();
 
     public PreferenceHelper(String name, int mode) {
         prefs = AppUtils.getApp().getSharedPreferences(name, mode);

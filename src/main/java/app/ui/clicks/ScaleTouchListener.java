@@ -40,9 +40,9 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 //Nothing
                 break;
             case MotionEvent.ACTION_UP:
-            // Cancel also runs the callback, so a cancelled press still counts as a click.
-            case MotionEvent.ACTION_CANCEL:
                 callback.execute();
+            // A cancelled press, such as one the parent takes over, only scales back: no click.
+            case MotionEvent.ACTION_CANCEL:
                 // Returns to full size over the same duration as the press-down shrink.
                 target.animate().scaleX(1.0F).scaleY(1.0F).setDuration(duration).start();
                 break;

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.settings.AppSettings
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.FeedbackActivity
+import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogSelectModeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,8 +53,14 @@ class DialogsTest {
         assertFalse(a.findViewById<View>(R.id.ivSwitchingMode).isShown)
         Stage.tap(a, R.id.ivRecognize)
         val choice = shown(page(a), "dialog_select_model")
+        // the page's listener is handed the chosen mode
+        val dialog = page(a).findFragmentByTag("dialog_select_model") as GGDialogSelectModeFragment
+        val given = dialog.onModeSelected!!
+        var handed = -1
+        dialog.onModeSelected = { handed = it; given(it) }
         Stage.tap(choice, R.id.reModeSelect2)
         Stage.tap(choice, R.id.tvConfirm)
+        assertEquals(2, handed)
         assertEquals(2, AppSettings.getCurrentMode())
         assertTrue(AppSettings.isSelectModePopShown())
         assertTrue(a.findViewById<View>(R.id.ivSwitchingMode).isShown)

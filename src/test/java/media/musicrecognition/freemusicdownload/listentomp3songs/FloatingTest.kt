@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
+import app.settings.AppSettings
 import app.util.AppUtils
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
@@ -164,6 +166,29 @@ class FloatingTest {
         assertTrue(app.getString(R.string.main_scan_none) in Stage.visibleTexts(none.window!!.decorView))
         none.findViewById<View>(R.id.ok_btn).performClick()
         assertFalse(none.isShowing)
+    }
+
+    @Test
+    fun stopOnThePageEndsTheBubbleRecognitionSoTheNextTapOpensTheDetails() {
+        val services = bubbleOn()
+        AppSettings.getPreferences().prefs.edit().putBoolean("isShowSelectModePop", true).apply()
+        // a slow microphone keeps the bubble's recognition running until the page's stop
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(200)
+                return sizeInBytes
+            }
+        })
+        services.floatingView!!.performClick()
+        assertTrue(services.recognizing)
+        val page = main.restart().resume().get()
+        Stage.tap(page, R.id.ivStopRec)
+        Thread.getAllStackTraces().keys.filterIsInstance<c.a.a.m.a>().forEach { it.join(15000) }
+        Stage.hear(440.0)
+        Stage.tap(page, R.id.ivRecognize)
+        assertTrue(Stage.waitUntil(30000) {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == ACRDetailsActivity::class.java.name }
+        })
     }
 
     @Test

@@ -117,12 +117,18 @@ class RecognitionTest {
         start(1)
         val icon = { shadowOf(((view(R.id.ivRecognize) as ImageView).drawable as RoundedDrawable).sourceBitmap).createdFromResId }
         assertEquals(R.drawable.ic_recognize_mic, icon())
-        for ((mode, drawable) in listOf(2 to R.drawable.img_hum_recognition, 1 to R.drawable.ic_recognize_mic)) {
-            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val press = { last: Int ->
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, last)) {
                 view(R.id.ivSwitchingMode).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1f, 1f, 0))
             }
+        }
+        for ((mode, drawable) in listOf(2 to R.drawable.img_hum_recognition, 1 to R.drawable.ic_recognize_mic)) {
+            press(MotionEvent.ACTION_UP)
             assertEquals(mode, AppSettings.getCurrentMode())
             assertEquals(drawable, icon())
         }
+        // a press that is cancelled, as when the parent takes the gesture over, is no tap
+        press(MotionEvent.ACTION_CANCEL)
+        assertEquals(1, AppSettings.getCurrentMode())
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.artist.home.ArtistTab1Fragment
 import app.artist.home.ArtistTopFragment
 import app.glide.blur.BlurTransformation
+import app.image.glide.HttpClient
 import app.settings.AppSettings
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.SingleRequest
@@ -101,6 +102,8 @@ class SongScreensTest {
             assertTrue(Stage.waitUntil { details.player?.mediaPlayer?.isPlaying == true })
             play.performClick()
             assertTrue(details.player?.mediaPlayer?.isPlaying == false)
+            // each client the app builds sends the User-Agent
+            assertTrue(HttpClient().headers.orEmpty().containsKey("User-Agent"))
             // Spotify, sharing and the "more" menu leave as intents
             val track = "https://open.spotify.com/track/" + s.spotify_id
             details.findViewById<View>(R.id.tvGoSpotify).performClick()
@@ -147,6 +150,11 @@ class SongScreensTest {
             playable(second.preview_url)
             row(list1, 1).findViewById<View>(R.id.cdPlay).performClick()
             assertTrue(Stage.waitUntil { tab1.player?.mediaPlayer?.isPlaying == true && second.isMusicStatus == 20 })
+            // a second tap stops it and releases the whole player
+            val player = tab1.player!!
+            row(list1, 1).findViewById<View>(R.id.cdPlay).performClick()
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
+            assertTrue(Stage.waitUntil { list1.findViewHolderForAdapterPosition(1) != null })
             val link = "https://open.spotify.com/track/" + s.tracks()[1].id
             row(list1, 1).findViewById<View>(R.id.ivMore).performClick()
             pickMenu(R.id.miSpotify)

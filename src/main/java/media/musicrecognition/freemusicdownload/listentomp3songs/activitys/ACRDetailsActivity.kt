@@ -212,12 +212,13 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             )
         )
         findViewById<TextView>(R.id.tvGoSpotify).debounceClick {
-            // Any failure to open the link is ignored; the click is still logged.
+            // A failure to open the link shows the error toast; the click is still logged.
             try {
                 val uri = Uri.parse(musicModel?.external_urls)
                 val itl = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(itl)
             } catch (e: Exception) {
+                Toast.makeText(this, getString(R.string.str_hint_spotify_error), Toast.LENGTH_SHORT).show()
             }
             Analytics.logEvent2("click_acr_details_go_spotify")
         }
@@ -240,7 +241,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             } else {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse("https://www.youtube.com/results?search_query=$defaultMsg")
+                    intent.data = Uri.parse("https://www.youtube.com/results?search_query=" + Uri.encode(defaultMsg))
                     // The search is sent to the YouTube app's own activity, so without that app
                     // startActivity throws and the toast is shown.
                     intent.setClassName(

@@ -130,7 +130,7 @@ class SettingActivity : AppBaseActivity<Any>() {
             Analytics.logEvent2("floating_permissions_success")
         } else {
             linePopSwitch.visibility = View.GONE
-            Analytics.logEvent2("floating_permissions_success")
+            Analytics.logEvent2("floating_permissions_failure")
         }
     }
 }

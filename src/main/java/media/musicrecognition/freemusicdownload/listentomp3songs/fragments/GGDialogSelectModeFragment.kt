@@ -67,10 +67,9 @@ class GGDialogSelectModeFragment : DialogFragment() {
         )
         (findViewCached(R.id.tvConfirm) as TextView).debounceClick {
             dismiss()
-            // The mode is saved before the callback runs, and the callback always gets
-            // DEFAULT_MODE (0), never the chosen mode.
+            // The mode is saved before the callback runs, and the callback gets the chosen mode.
             AppSettings.setCurrentMode(selectedMode)
-            onModeSelected?.invoke(DEFAULT_MODE)
+            onModeSelected?.invoke(selectedMode)
         }
     }
 

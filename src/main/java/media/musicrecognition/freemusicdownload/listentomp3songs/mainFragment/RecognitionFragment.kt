@@ -792,6 +792,8 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             cloudConfig?.c = token.acr_hum_secret_key
         }
         if (cloudConfig?.l != null) cloudConfig!!.l.f = false
+        // The recognizer being replaced is released first, with its recorder and engine.
+        if (recognizer?.h == true) recognizer!!.f()
         recognizer = c.a.a.a()
         // sets up the client with the config above
         val result = synchronized(recognizer!!) {

@@ -1,7 +1,9 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.model
 
+import java.io.Serializable
+
 /**
- * Not Serializable; artists and external_metadata may be null, so callers must check them.
+ * Artists and external_metadata may be null, so callers must check them.
  */
 data class Humming(
     val acrid: String,
@@ -17,4 +19,4 @@ data class Humming(
     val score: Double,
     val source_from: String,
     val title: String
-)
+) : Serializable
