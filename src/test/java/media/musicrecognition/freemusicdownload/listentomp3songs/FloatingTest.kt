@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
@@ -173,12 +172,7 @@ class FloatingTest {
         val services = bubbleOn()
         AppSettings.getPreferences().prefs.edit().putBoolean("isShowSelectModePop", true).apply()
         // a slow microphone keeps the bubble's recognition running until the page's stop
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(200)
-                return sizeInBytes
-            }
-        })
+        Stage.slowMicrophone()
         services.floatingView!!.performClick()
         assertTrue(services.recognizing)
         val page = main.restart().resume().get()

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 
 /** Recognition from the app's start: music, humming, no result, retry, stop and the mode switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,12 +92,7 @@ class RecognitionTest {
         assertFalse(view(R.id.rlNoResultsLayout).isShown)
 
         // a slow microphone keeps the recognition running; a second tap, then stop
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                Thread.sleep(200)
-                return sizeInBytes
-            }
-        })
+        Stage.slowMicrophone()
         tap(R.id.ivRecognize)
         tap(R.id.ivRecognize)
         assertTrue(view(R.id.ivStopRec).isShown)

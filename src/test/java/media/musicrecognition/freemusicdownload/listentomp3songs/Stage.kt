@@ -100,6 +100,14 @@ object Stage {
         })
     }
 
+    /** The microphone hears nothing, slowly (200 ms a read), so a recognition keeps running until stopped. */
+    fun slowMicrophone() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            Thread.sleep(200)
+            return sizeInBytes
+        }
+    })
+
     /** Runs the main looper until [done] holds, for up to [millis]. */
     fun waitUntil(millis: Long = 15000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis

@@ -792,14 +792,14 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             cloudConfig?.c = token.acr_hum_secret_key
         }
         if (cloudConfig?.l != null) cloudConfig!!.l.f = false
-        // The recognizer being replaced is released first, with its recorder and engine.
-        if (recognizer?.h == true) recognizer!!.f()
+        val previous = recognizer
         recognizer = c.a.a.a()
         // sets up the client with the config above
         val result = synchronized(recognizer!!) {
             if (null == cloudConfig) return@synchronized false
-            if (recognizer!!.h) {
-                recognizer!!.f()
+            // The recognizer being replaced is released, with its recorder and engine.
+            if (previous?.h == true) {
+                previous.f()
             }
             val audioSource =
                 if (cloudConfig!!.k != ACRCloudConfig.RecorderType.USER) cloudConfig!!.l.c else 0
