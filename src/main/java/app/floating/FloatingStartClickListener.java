@@ -23,6 +23,6 @@ public final class FloatingStartClickListener implements View.OnClickListener {
         }
         service.updateRecognizingState(true);
         EventBus.getDefault().post(EventRecognitionService.START_RECOGNIZING_MUSIC);
-        Analytics.logEvent2("click_floating_start_recognition");
+        Analytics.logEvent("click_floating_start_recognition");
     }
 }

@@ -20,6 +20,6 @@ public final class CloseFloatingTipListener implements View.OnClickListener {
         // true. The close button sits inside the tip, so hiding its parent closes the tip.
         AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();
         ((View) it.getParent()).setVisibility(View.GONE);
-        Analytics.logEvent2("click_close_floating_tip");
+        Analytics.logEvent("click_close_floating_tip");
     }
 }

@@ -27,6 +27,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // Only the context is passed through the default-argument helper; the analytics event is
         // logged after the start call returns.
         FeedbackActivity.Companion.start(context);
-        Analytics.logEvent2("click_feedback");
+        Analytics.logEvent("click_feedback");
     }
 }

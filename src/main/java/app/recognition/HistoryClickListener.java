@@ -32,6 +32,6 @@ public final class HistoryClickListener implements View.OnClickListener {
         // Started from the fragment's stored context, which must be non-null when the click
         // arrives.
         context.startActivity(intent);
-        Analytics.logEvent2("click_history");
+        Analytics.logEvent("click_history");
     }
 }

@@ -17,7 +17,7 @@ class ModeToggleListener(private val fragment: RecognitionFragment) : Callback2 
         }
         fragment.updateModeSwitch();
         fragment.initRecognizerConfig()
-        Analytics.logEvent2("click_recognition_mode")
+        Analytics.logEvent("click_recognition_mode")
     }
 
 }

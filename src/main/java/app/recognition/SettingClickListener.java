@@ -27,6 +27,6 @@ public final class SettingClickListener implements View.OnClickListener {
         // Only the context is supplied through the companion's default-argument helper; the
         // analytics event is logged after the start call returns.
         SettingActivity.Companion.start(context);
-        Analytics.logEvent2("click_setting");
+        Analytics.logEvent("click_setting");
     }
 }

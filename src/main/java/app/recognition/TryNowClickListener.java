@@ -33,6 +33,6 @@ public final class TryNowClickListener implements View.OnClickListener {
         // Same "isFloatingTip" flag as CloseFloatingTipListener, so either button leaves the
         // preference set to true.
         AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();
-        Analytics.logEvent2("click_floating_tip_try_now");
+        Analytics.logEvent("click_floating_tip_try_now");
     }
 }

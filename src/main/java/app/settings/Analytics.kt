@@ -16,7 +16,7 @@ object Analytics {
      * Event names are lowercased with the default locale. Each map entry becomes a string
      * parameter in the Firebase bundle.
      */
-    @JvmStatic @JvmOverloads fun logEvent2(event: String,map: Map<String, String> = mapOf()) {
+    @JvmStatic @JvmOverloads fun logEvent(event: String,map: Map<String, String> = mapOf()) {
         val e = event.lowercase(Locale.getDefault())
         Timber.d("logEvent($enabled)-$e: ${Gson().toJson(map)}")
 

@@ -39,7 +39,7 @@ class ArtistTab1ChildClickListener(private val fragment: ArtistTab1Fragment) : B
                 menuItem2?.title = itemTitle2
                 popupMenu.setOnMenuItemClickListener(Tab1MenuItemClickListener(item, fragment))
                 popupMenu.show()
-                Analytics.logEvent2("click_singer_home_tab1_item_more")
+                Analytics.logEvent("click_singer_home_tab1_item_more")
             }
 
             R.id.cdPlay -> {
@@ -84,7 +84,7 @@ class ArtistTab1ChildClickListener(private val fragment: ArtistTab1Fragment) : B
                 // playingId is updated even when the try block threw, so the next tap compares
                 // against this row.
                 fragment.playingId = item.id
-                Analytics.logEvent2("click_singer_home_tab1_item_play")
+                Analytics.logEvent("click_singer_home_tab1_item_play")
             }
         }
     }

@@ -39,7 +39,7 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                 menuItem2?.title = itemTitle2
                 popupMenu.setOnMenuItemClickListener(Tab2MenuItemClickListener(item, fragment))
                 popupMenu.show()
-                Analytics.logEvent2("click_singer_home_tab2_item_more")
+                Analytics.logEvent("click_singer_home_tab2_item_more")
             }
 
             R.id.cdPlay -> {
@@ -86,7 +86,7 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                 // artistId holds the id of the track last started. It is set even when the try
                 // block threw.
                 fragment.artistId = item.id
-                Analytics.logEvent2("click_singer_home_tab2_item_play")
+                Analytics.logEvent("click_singer_home_tab2_item_play")
             }
         }
     }

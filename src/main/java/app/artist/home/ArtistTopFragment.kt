@@ -38,7 +38,7 @@ class ArtistTopFragment: BaseFragment<Any>() {
             it.baseUrl = "https://api.spotify.com/v1/artists/" + id + "/top-tracks?market=es"
             it.setupGet()
             it.addHeader("Authorization", AppSettings.getThirdPartyToken())
-            it.enqueue2(ArtistTopResponseCallback(this))
+            it.enqueue(ArtistTopResponseCallback(this))
         }
 
         val layoutManager = LinearLayoutManager(mContext)

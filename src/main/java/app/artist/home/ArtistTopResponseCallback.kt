@@ -30,6 +30,6 @@ class ArtistTopResponseCallback(private val fragment: ArtistTopFragment): HttpCl
         }
     }
 
-    override fun onFailure2(call: Call, error: String?) {
+    override fun onFailure(call: Call, error: String?) {
     }
 }

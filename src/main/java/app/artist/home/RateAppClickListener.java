@@ -62,14 +62,14 @@ public final class RateAppClickListener implements View.OnClickListener {
                 }
             }
             // Logged even when no activity is attached and nothing was opened.
-            Analytics.logEvent2("rate_yes_5_stars");
+            Analytics.logEvent("rate_yes_5_stars");
         } else {
             FragmentActivity activity2 = gGDialogCommentsFragment.getActivity();
             if (activity2 != null) {
                 // Without an attached activity, feedback is skipped but the event is still logged.
                 FeedbackActivity.Companion.start(activity2);
             }
-            Analytics.logEvent2("rate_no_5_stars");
+            Analytics.logEvent("rate_no_5_stars");
         }
     }
 }

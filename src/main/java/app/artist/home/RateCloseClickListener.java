@@ -25,6 +25,6 @@ public final class RateCloseClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(false);
         dialogFragment.dismiss();
-        Analytics.logEvent2("rate_close_stars");
+        Analytics.logEvent("rate_close_stars");
     }
 }

@@ -25,6 +25,6 @@ public final class SatisfiedClickListener implements View.OnClickListener {
         if (callback != null) {
             callback.invoke(1);
         }
-        Analytics.logEvent2("select_satisfaction");
+        Analytics.logEvent("select_satisfaction");
     }
 }

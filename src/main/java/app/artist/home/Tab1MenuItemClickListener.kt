@@ -26,13 +26,13 @@ class Tab1MenuItemClickListener(private val item: GItem, private val fragment: A
             } catch (e: Exception) {
 
             }
-            Analytics.logEvent2("click_singer_home_tab1_spotify")
+            Analytics.logEvent("click_singer_home_tab1_spotify")
             false
         }
         R.id.miShare -> {
             // The same link is shared as plain text.
             AppUtils.shareText(fragment.mContext, item.external_urls.spotify)
-            Analytics.logEvent2("click_singer_home_tab1_share")
+            Analytics.logEvent("click_singer_home_tab1_share")
             false
         }
         else -> {

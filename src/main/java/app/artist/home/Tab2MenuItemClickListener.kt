@@ -26,13 +26,13 @@ class Tab2MenuItemClickListener(private val track: CTrack, private val fragment:
             } catch (e: Exception) {
 
             }
-            Analytics.logEvent2("click_singer_home_tab2_spotify")
+            Analytics.logEvent("click_singer_home_tab2_spotify")
             false
         }
         R.id.miShare -> {
             // The same link is shared as plain text.
             AppUtils.shareText(fragment.mContext, track.external_urls.spotify)
-            Analytics.logEvent2("click_singer_home_tab2_share")
+            Analytics.logEvent("click_singer_home_tab2_share")
             false
         }
         else -> {

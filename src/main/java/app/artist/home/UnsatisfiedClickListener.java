@@ -28,6 +28,6 @@ public final class UnsatisfiedClickListener implements View.OnClickListener {
         if (callback != null) {
             callback.invoke(0);
         }
-        Analytics.logEvent2("select_unsatisfactory");
+        Analytics.logEvent("select_unsatisfactory");
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Call
 import timber.log.Timber
 
 /**
- * Parses the albums response and posts the result to the UI thread. onFailure2 does nothing.
+ * Parses the albums response and posts the result to the UI thread. onFailure does nothing.
  */
 class AlbumsCallback(private val activity: ArtistDetailActivity) : HttpClient.ApiCallback {
 
@@ -28,5 +28,5 @@ class AlbumsCallback(private val activity: ArtistDetailActivity) : HttpClient.Ap
             }
     }
 
-    override fun onFailure2(call: Call?, response: String?) {}
+    override fun onFailure(call: Call?, response: String?) {}
 }

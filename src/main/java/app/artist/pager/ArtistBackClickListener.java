@@ -26,7 +26,7 @@ public final class ArtistBackClickListener implements View.OnClickListener {
         // finish only schedules teardown, so the analytics event after it is still logged on this
         // click.
         activity.finish();
-        Analytics.logEvent2("click_singer_home_back");
+        Analytics.logEvent("click_singer_home_back");
     }
 
     public ArtistBackClickListener(ArtistDetailActivity activity) {

@@ -27,6 +27,6 @@ class ArtistDetailCallback(private val activity: ArtistDetailActivity) : HttpCli
         }
     }
 
-    override fun onFailure2(call: Call?, responseBody: String?) {
+    override fun onFailure(call: Call?, responseBody: String?) {
     }
 }

@@ -44,7 +44,7 @@ public final class DetailBackClickListener implements View.OnClickListener {
                 ChoiceDialogFragment dialog = new ChoiceDialogFragment();
                 dialog.onChoiceSelected = callback;
                 dialog.show(manager, "dialog_whether_satisfied");
-                Analytics.logEvent2("show_is_satisfied_dialog");
+                Analytics.logEvent("show_is_satisfied_dialog");
             }
             // Set even when the dialog already exists, so a repeated tap neither finishes the page
             // nor logs the back event.
@@ -52,7 +52,7 @@ public final class DetailBackClickListener implements View.OnClickListener {
         }
         if (!guideShown) {
             activity.finish();
-            Analytics.logEvent2("click_acr_details_back");
+            Analytics.logEvent("click_acr_details_back");
         }
     }
 

@@ -34,7 +34,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                     ).show()
                 }
                 // Logged whether or not the link opened.
-                Analytics.logEvent2("click_acr_details_more_spotify")
+                Analytics.logEvent("click_acr_details_more_spotify")
             }
 
             R.id.menu_view_in_youtube -> {
@@ -82,7 +82,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                         ).show()
                     }
                 }
-                Analytics.logEvent2("click_acr_details_more_youtube")
+                Analytics.logEvent("click_acr_details_more_youtube")
             }
 
             R.id.menu_view_in_google -> {
@@ -119,7 +119,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                     }
                 }
                 // Logged regardless of which path succeeded.
-                Analytics.logEvent2("click_acr_details_more_web")
+                Analytics.logEvent("click_acr_details_more_web")
             }
 
             else -> {

@@ -25,7 +25,7 @@ public final class HistoryBackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // finish only schedules teardown, so the analytics call after it still runs on this click.
         activity.finish();
-        Analytics.logEvent2("click_history_back");
+        Analytics.logEvent("click_history_back");
     }
 
     public HistoryBackClickListener(ACRHistoryActivity activity) {

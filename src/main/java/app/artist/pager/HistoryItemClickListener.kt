@@ -37,6 +37,6 @@ class HistoryItemClickListener(private val activity: ACRHistoryActivity) :
         activity.startActivity(intent)
         // Called right after startActivity so these animations apply to this launch.
         activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit)
-        Analytics.logEvent2("click_history_item")
+        Analytics.logEvent("click_history_item")
     }
 }

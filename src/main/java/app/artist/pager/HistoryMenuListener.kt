@@ -38,7 +38,7 @@ class HistoryMenuListener(
 
                 msg.append(left).append("\n\n").append(right)
                 AppUtils.shareText(activity, msg.toString())
-                Analytics.logEvent2("click_history_item_share")
+                Analytics.logEvent("click_history_item_share")
 
             }
             // The persisted list is updated and saved as JSON before the on-screen list changes.
@@ -70,7 +70,7 @@ class HistoryMenuListener(
                 }
                 // Removal uses the position found in the adapter; remove() refreshes the rows itself.
                 if (postion >= 0) activity.hisAdapter?.remove(postion)
-                Analytics.logEvent2("click_history_item_delete")
+                Analytics.logEvent("click_history_item_delete")
 
             }
         }

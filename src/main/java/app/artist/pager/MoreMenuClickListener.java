@@ -73,7 +73,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         popup.setOnMenuItemClickListener(new DetailsMenuListener(activity));
         popup.show();
         // Logged on every click that opens the menu.
-        Analytics.logEvent2("click_acr_details_more");
+        Analytics.logEvent("click_acr_details_more");
     }
 
     public MoreMenuClickListener(ACRDetailsActivity activity) {

@@ -30,7 +30,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             } catch (Exception ignored) { }
         }
         // Logged whether or not a settings screen opened.
-        Analytics.logEvent2("click_open_floating_permissions");
+        Analytics.logEvent("click_open_floating_permissions");
     }
 
     public OverlayPermissionClickListener(SettingActivity settingActivity) {

@@ -78,7 +78,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // here.
                 if (AppSettings.getPreferences().prefs.getBoolean("isFloatingView", false)) {
                     EventBus.getDefault().post(EventService.CLOSE_FLOATING_WINDOWS);
-                    Analytics.logEvent2("click_off_floating_recognition");
+                    Analytics.logEvent("click_off_floating_recognition");
                 } else {
                     EventBus.getDefault().post(EventService.STARTED_FLOATING_WINDOWS);
                     // go back to the home screen so the floating window is shown
@@ -90,7 +90,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // The settings screen closes once the home screen is launched.
                     activity.finish();
 
-                    Analytics.logEvent2("click_on_floating_recognition");
+                    Analytics.logEvent("click_on_floating_recognition");
                 }
                 // Runs for both branches. In the start branch the activity has already been told
                 // to finish.

@@ -72,14 +72,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                         player.start();
                     }
                     ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165375);
-                    Analytics.logEvent2("click_acr_details_play_music");
+                    Analytics.logEvent("click_acr_details_play_music");
                     playing = true;
                 } else {
                     if (player != null) {
                         player.pause();
                     }
                     ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165376);
-                    Analytics.logEvent2("click_acr_details_pause_music");
+                    Analytics.logEvent("click_acr_details_pause_music");
                 }
 
                 // True only after the start branch, so each click flips the flag. A null player

@@ -33,9 +33,9 @@ public final class TabClickListener implements View.OnClickListener {
         ((ViewPager) activity.findViewCached(R.id.viewPager)).setCurrentItem(tabIndex);
         // Only index 0 logs tab1. Every other index, even one beyond 1, logs tab2.
         if (tabIndex == 0) {
-            Analytics.logEvent2("click_singer_home_tab1");
+            Analytics.logEvent("click_singer_home_tab1");
         } else {
-            Analytics.logEvent2("click_singer_home_tab2");
+            Analytics.logEvent("click_singer_home_tab2");
         }
     }
 

@@ -30,7 +30,7 @@ public class HttpClient {
     public Request.Builder requestBuilder;
 
     public interface ApiCallback {
-        void onFailure2(Call call, String message);
+        void onFailure(Call call, String message);
 
         void onSuccess(Call call, String response);
     }
@@ -78,7 +78,7 @@ public class HttpClient {
         return this;
     }
 
-    public void enqueue2(final ApiCallback callback) {
+    public void enqueue(final ApiCallback callback) {
         Request.Builder requestBuilder = this.requestBuilder;
         Map<String, String> headers = this.headers;
         if (headers != null) {
@@ -93,7 +93,7 @@ public class HttpClient {
         client.newCall(this.requestBuilder.build()).enqueue(new Callback() {
             @Override // okhttp3.Callback
             public void onFailure(Call call, IOException e) {
-                callback.onFailure2(call, e.getMessage());
+                callback.onFailure(call, e.getMessage());
             }
 
             @Override // okhttp3.Callback

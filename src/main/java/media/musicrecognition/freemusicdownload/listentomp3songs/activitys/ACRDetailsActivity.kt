@@ -190,7 +190,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             // The slide-out transition and the analytics event run whether or not the artist page
             // was opened.
             overridePendingTransition(R.anim.noanim, R.anim.common_slide_out_right)
-            Analytics.logEvent2("click_acr_details_singer_home")
+            Analytics.logEvent("click_acr_details_singer_home")
         }
         findViewById<ImageView>(R.id.ivShare).debounceClick {
             val text = getString(R.string.acrmusic_share_text) + " #" + getString(R.string.app_name)
@@ -203,7 +203,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             // line, then the watch link for "x".
             val content = text + "\n\n" + musicModel?.title + " · " + musicModel?.artisName + query
             shareText(this, content)
-            Analytics.logEvent2("click_acr_details_share")
+            Analytics.logEvent("click_acr_details_share")
         }
         findViewById<ImageView>(R.id.ivMore).setOnClickListener(MoreMenuClickListener(this))
         findViewById<MaterialCardView>(R.id.auditionPlay).setOnClickListener(
@@ -220,7 +220,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
             } catch (e: Exception) {
                 Toast.makeText(this, getString(R.string.str_hint_spotify_error), Toast.LENGTH_SHORT).show()
             }
-            Analytics.logEvent2("click_acr_details_go_spotify")
+            Analytics.logEvent("click_acr_details_go_spotify")
         }
         findViewById<TextView>(R.id.tvGoYoutube).debounceClick {
             val defaultMsg = StringBuilder().append(musicModel?.title).append(' ').append(
@@ -254,7 +254,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
                         .show()
                 }
             }
-            Analytics.logEvent2("click_acr_details_go_youtube")
+            Analytics.logEvent("click_acr_details_go_youtube")
         }
     }
 

@@ -111,14 +111,14 @@ class ArtistDetailActivity : AppBaseActivity<Any?>(), AppBarLayout.OnOffsetChang
             setupGet()
             // The token is read again for each request rather than cached here.
             addHeader("Authorization", AppSettings.getThirdPartyToken())
-            enqueue2(AlbumsCallback(this@ArtistDetailActivity))
+            enqueue(AlbumsCallback(this@ArtistDetailActivity))
         }
         val artistId = musicModel?.artistId ?: ""
         HttpClient().apply {
             baseUrl = "https://api.spotify.com/v1/artists/$artistId"
             setupGet()
             addHeader("Authorization", AppSettings.getThirdPartyToken())
-            enqueue2(ArtistDetailCallback(this@ArtistDetailActivity))
+            enqueue(ArtistDetailCallback(this@ArtistDetailActivity))
         }
 
         /**click*/

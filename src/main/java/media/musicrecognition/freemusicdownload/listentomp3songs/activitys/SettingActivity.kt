@@ -127,10 +127,10 @@ class SettingActivity : AppBaseActivity<Any>() {
         switchPop.isChecked = AppSettings.isFloatingPermissionGranted()
         if (AppSettings.isFloatingPermissionGranted()) {
             linePopSwitch.visibility = View.VISIBLE
-            Analytics.logEvent2("floating_permissions_success")
+            Analytics.logEvent("floating_permissions_success")
         } else {
             linePopSwitch.visibility = View.GONE
-            Analytics.logEvent2("floating_permissions_failure")
+            Analytics.logEvent("floating_permissions_failure")
         }
     }
 }

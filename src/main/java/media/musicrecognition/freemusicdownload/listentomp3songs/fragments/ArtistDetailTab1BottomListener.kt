@@ -18,6 +18,6 @@ class ArtistDetailTab1BottomListener(fragment: ArtistTab1Fragment) : Function1<T
         }catch (e:Exception){}
         // This is logged after the try block, so the click is counted even when the link failed to
         // open.
-        Analytics.logEvent2("click_singer_home_tab1_spotify")
+        Analytics.logEvent("click_singer_home_tab1_spotify")
     }
 }

@@ -22,6 +22,6 @@ class ArtistDetailTab2BottomListener(models: List<CTrack>, fragment: ArtistTopFr
         }catch (e:Exception){}
         // This is logged outside the try block, so the click is counted whether or not the link
         // opened.
-        Analytics.logEvent2("click_singer_home_tab2_spotify")
+        Analytics.logEvent("click_singer_home_tab2_spotify")
     }
 }

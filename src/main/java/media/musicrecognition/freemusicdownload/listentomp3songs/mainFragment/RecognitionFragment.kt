@@ -135,7 +135,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 val onModeSelected: (Int) -> Unit = { _ ->
                     AppSettings.getPreferences().prefs.edit().putBoolean("isShowSelectModePop", true).apply()
                     updateModeSwitch()
-                    Analytics.logEvent2("click_app_start_recognition")
+                    Analytics.logEvent("click_app_start_recognition")
                 }
                 if (fragmentManager.findFragmentByTag("dialog_select_model") == null) {
                     val dialog = GGDialogSelectModeFragment()
@@ -146,12 +146,12 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 return@click
             }
             startRecognition()
-            Analytics.logEvent2("click_app_start_recognition")
+            Analytics.logEvent("click_app_start_recognition")
             // mode 1 is music recognition, any other mode is humming
             if (AppSettings.getCurrentMode() == 1) {
-                Analytics.logEvent2("click_tab_music_recognition")
+                Analytics.logEvent("click_tab_music_recognition")
             } else {
-                Analytics.logEvent2("click_tab_hum_recognition")
+                Analytics.logEvent("click_tab_hum_recognition")
             }
         }
 
@@ -165,13 +165,13 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             findViewCached<RelativeLayout>(R.id.rlNoResultsLayout).visibility = View.GONE
             stopRecognition()
             setRecognizingUi(false)
-            Analytics.logEvent2("click_stop_recognition")
+            Analytics.logEvent("click_stop_recognition")
         }
 
         findViewCached<TextView>(R.id.tvRetry).debounceClick { _: TextView ->
             findViewCached<RelativeLayout>(R.id.rlNoResultsLayout).visibility = View.GONE
             startRecognition()
-            Analytics.logEvent2("click_app_retry_recognition")
+            Analytics.logEvent("click_app_retry_recognition")
         }
 
         findViewCached<TextView>(R.id.tvTryAgain).setOnClickListener(StartRecognitionListener(this))
@@ -202,16 +202,16 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                     floating = false
                 }
                 if (AppSettings.getCurrentMode() == 1) {
-                    Analytics.logEvent2("user_recognition_failure")
+                    Analytics.logEvent("user_recognition_failure")
                 } else {
-                    Analytics.logEvent2("user_hum_recognition_failure")
+                    Analytics.logEvent("user_hum_recognition_failure")
                 }
             }else{
                 showMusicResult(response)
                 if (AppSettings.getCurrentMode() == 1) {
-                    Analytics.logEvent2("user_recognition_success")
+                    Analytics.logEvent("user_recognition_success")
                 } else {
-                    Analytics.logEvent2("user_hum_recognition_success")
+                    Analytics.logEvent("user_hum_recognition_success")
                 }
             }
 
@@ -973,7 +973,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             "Authorization",
             AppSettings.getThirdPartyToken()
         )
-        okHttpRequest.enqueue2(object : HttpClient.ApiCallback {
+        okHttpRequest.enqueue(object : HttpClient.ApiCallback {
             override fun onSuccess(call: Call?, result: String) {
                 Timber.d("SPOTIFY_SEARCH:\n$result")
                 try {
@@ -1012,7 +1012,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
             }
 
-            override fun onFailure2(call: Call?, errorMessage: String?) {
+            override fun onFailure(call: Call?, errorMessage: String?) {
                 activity?.runOnUiThread(ResetRecognitionRunnable(this@RecognitionFragment))
             }
         })
@@ -1030,7 +1030,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             "Authorization",
             AppSettings.getThirdPartyToken()
         )
-        okHttpRequest.enqueue2(object : HttpClient.ApiCallback {
+        okHttpRequest.enqueue(object : HttpClient.ApiCallback {
             override fun onSuccess(call: Call?, result: String) {
                 Timber.d("SPOTIFY_TRACKS:\n$result")
                 try {
@@ -1062,7 +1062,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 }
             }
 
-            override fun onFailure2(call: Call?, errorMessage: String?) {
+            override fun onFailure(call: Call?, errorMessage: String?) {
                 activity?.runOnUiThread(ResetStateRunnable(this@RecognitionFragment))
             }
         })
