@@ -17,11 +17,11 @@ import androidx.fragment.app.DialogFragment
 import app.artist.home.CommentsBackKeyListener
 import app.artist.home.RateAppClickListener
 import app.artist.home.RateCloseClickListener
-import app.artist.home.StarRatingClickListener
-import app.artist.home.StarRatingListener2
-import app.artist.home.StarRatingListener3
-import app.artist.home.StarRatingListener4
-import app.artist.home.StarToggleClickListener
+import app.artist.home.FifthStarClickListener
+import app.artist.home.FirstStarClickListener
+import app.artist.home.FourthStarClickListener
+import app.artist.home.SecondStarClickListener
+import app.artist.home.ThirdStarClickListener
 import app.ui.recycler.ShakeAnimation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -191,7 +191,7 @@ class GGDialogCommentsFragment : DialogFragment() {
         )
 // Star click handlers
         (getCachedView(R.id.ivStar1) as ImageView).setOnClickListener(
-            StarToggleClickListener(
+            FirstStarClickListener(
                 isStart2,
                 isStart3,
                 isStart4,
@@ -202,7 +202,7 @@ class GGDialogCommentsFragment : DialogFragment() {
             )
         )
         (getCachedView(R.id.ivStar2) as ImageView).setOnClickListener(
-            StarRatingListener2(
+            SecondStarClickListener(
                 isStart3,
                 isStart4,
                 isStart5,
@@ -213,7 +213,7 @@ class GGDialogCommentsFragment : DialogFragment() {
             )
         )
         (getCachedView(R.id.ivStar3) as ImageView).setOnClickListener(
-            StarRatingListener3(
+            ThirdStarClickListener(
                 isStart1,
                 isStart4,
                 isStart5,
@@ -224,7 +224,7 @@ class GGDialogCommentsFragment : DialogFragment() {
             )
         )
         (getCachedView(R.id.ivStar4) as ImageView).setOnClickListener(
-            StarRatingListener4(
+            FourthStarClickListener(
                 isStart1,
                 isStart2,
                 isStart5,
@@ -235,7 +235,7 @@ class GGDialogCommentsFragment : DialogFragment() {
             )
         )
         (getCachedView(R.id.ivStar5) as ImageView).setOnClickListener(
-            StarRatingClickListener(
+            FifthStarClickListener(
                 isStart1,
                 isStart2,
                 isStart3,

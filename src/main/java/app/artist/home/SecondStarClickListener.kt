@@ -6,7 +6,7 @@ import kotlinx.android.synthetic.main.dialog_gg_comments.*
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogCommentsFragment
 
-class StarRatingListener2(
+class SecondStarClickListener(
     val starFlag3: Ref.BooleanRef,
     val starFlag4: Ref.BooleanRef,
     val starFlag5: Ref.BooleanRef,

@@ -6,24 +6,24 @@ import kotlinx.android.synthetic.main.dialog_gg_comments.*
 import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogCommentsFragment
 
-class StarRatingListener4(
+class ThirdStarClickListener(
     val starFlag1: Ref.BooleanRef,
-    val starFlag2: Ref.BooleanRef,
+    val starFlag4: Ref.BooleanRef,
     val starFlag5: Ref.BooleanRef,
     val fragment: GGDialogCommentsFragment,
-    val starFlag4: Ref.BooleanRef,
+    val starFlag3: Ref.BooleanRef,
     val images: Array<Int>,
-    val starFlag3: Ref.BooleanRef
+    val starFlag2: Ref.BooleanRef
 ) :
     View.OnClickListener {
 
     /**
-     * Clicking star 4 forces stars 1 to 3 selected and star 5 unselected, and clears flags 1, 2
-     * and 5 so their next click selects instead of toggling off.
+     * Clicking star 3 forces stars 1 and 2 selected and stars 4 and 5 unselected, clearing flags
+     * 1, 4 and 5 so those stars select on their next click.
      */
     override fun onClick(v: View?) {
         starFlag1.element = false
-        starFlag2.element = false
+        starFlag4.element = false
         starFlag5.element = false
         fragment.ivStar1.setImageResource(
             R.drawable.ic_star_selected
@@ -31,42 +31,37 @@ class StarRatingListener4(
         fragment.ivStar2.setImageResource(
             R.drawable.ic_star_selected
         )
-        fragment.ivStar3.setImageResource(
-            R.drawable.ic_star_selected
-        )
-        // A false starFlag4 means star 4 is not chosen yet. This click picks it and, without
-        // comments, reads images[4], so images needs at least five entries.
-        if (!starFlag4.element) {
-            fragment.ivStar4.setImageResource(
+        // A false starFlag3 means star 3 is not chosen. Selecting it sets rating 3 with images[3],
+        // but only when there are no comments.
+        if (!starFlag3.element) {
+            fragment.ivStar3.setImageResource(
                 R.drawable.ic_star_selected
             )
-            // With hasComments set, the stars still repaint but rating and top image stay
-            // unchanged.
             if (!fragment.hasComments) {
-                fragment.ivStar4.setImageResource(
-                    R.drawable.ic_star_selected
-                )
                 fragment.ivTopImage
                     .setImageResource(
-                        images[4]
+                        images[3]
                     )
-                fragment.rating = 4
-                starFlag3.element = false
+                fragment.rating = 3
+                starFlag2.element = false
             }
         } else {
-            fragment.ivStar4.setImageResource(
+            fragment.ivStar3.setImageResource(
                 R.drawable.ic_star_unselected
             )
             if (!fragment.hasComments) {
                 fragment.ivTopImage.setImageResource(
-                    images[3]
+                    images[2]
                 )
-                fragment.rating = 3
-                starFlag3.element = true
+                fragment.rating = 2
+                starFlag2.element = true
             }
         }
-        // Star 4 toggles between selected and unselected on each click
-        starFlag4.element = !starFlag4.element
+        // Star 3 toggles between selected and unselected on each click
+        starFlag3.element = !starFlag3.element
+        fragment.ivStar4.setImageResource(
+            R.drawable.ic_star_unselected
+        )
         fragment.ivStar5.setImageResource(
             R.drawable.ic_star_unselected
         )

@@ -7,10 +7,10 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.R
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogCommentsFragment
 
 /**
- * Handles a tap on the fifth star; parameter order differs from StarToggleClickListener, so pass
+ * Handles a tap on the fifth star; parameter order differs from FirstStarClickListener, so pass
  * arguments carefully.
  */
-class StarRatingClickListener(private val isStart1: Ref.BooleanRef,
+class FifthStarClickListener(private val isStart1: Ref.BooleanRef,
                               private val isStart2: Ref.BooleanRef,
                               private val isStart3: Ref.BooleanRef,
                               private val fragment: GGDialogCommentsFragment,

@@ -10,7 +10,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDia
  * Handles a tap on the first star: it toggles a one-star rating and always clears stars two to
  * five.
  */
-class StarToggleClickListener(private val isStart2: Ref.BooleanRef,
+class FirstStarClickListener(private val isStart2: Ref.BooleanRef,
                               private val isStart3: Ref.BooleanRef,
                               private val isStart4: Ref.BooleanRef,
                               private val isStart5: Ref.BooleanRef,
