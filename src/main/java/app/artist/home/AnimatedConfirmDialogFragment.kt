@@ -29,7 +29,7 @@ class AnimatedConfirmDialogFragment: DialogFragment() {
     ): View? {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         // Back presses go through the shared key listener rather than the default cancel.
-        dialog?.setOnKeyListener(CancelCallbackKeyListener.instance)
+        dialog?.setOnKeyListener(ConfirmBackKeyListener.instance)
         return inflater.inflate(2131427389, container, false)
     }
 
@@ -59,7 +59,7 @@ class AnimatedConfirmDialogFragment: DialogFragment() {
         animation?.interpolator = LinearInterpolator()
         view.findViewById<ImageView>(R.id.ivMkfOn).startAnimation(animation)
         // The confirm button's listener receives this fragment to report the result.
-        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListener(CancelCallbackClickListener(this))
+        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListener(ConfirmClickListener(this))
     }
 
     companion object {

@@ -29,7 +29,7 @@ class AnimatedSettingsDialogFragment: DialogFragment() {
     ): View? {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         // Back presses are routed through the shared listener instead of plain cancel.
-        dialog?.setOnKeyListener(FragmentBackKeyListener.instance)
+        dialog?.setOnKeyListener(SettingsBackKeyListener.instance)
         return inflater.inflate(2131427390, container, false)
     }
 
@@ -60,7 +60,7 @@ class AnimatedSettingsDialogFragment: DialogFragment() {
         view.findViewById<ImageView>(R.id.ivMkfOff).startAnimation(animation)
         // Cancel and settings each get their own listener holding this fragment.
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener(DismissFragmentClickListener(this))
-        view.findViewById<TextView>(R.id.tvSettings).setOnClickListener(CancelClickListener(this))
+        view.findViewById<TextView>(R.id.tvSettings).setOnClickListener(OpenSettingsClickListener(this))
     }
 
     companion object {

@@ -26,7 +26,7 @@ class ChoiceDialogFragment: DialogFragment() {
         // does, and the two buttons are the other ways out.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setOnKeyListener(BackKeyDismissListener.INSTANCE)
+        dialog?.setOnKeyListener(ChoiceBackKeyListener.INSTANCE)
         return inflater.inflate(2131427393, container, false)
     }
 

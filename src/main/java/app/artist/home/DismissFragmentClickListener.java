@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only calls dismiss on the owner. Unlike CancelClickListener on the same fragment type, no callback is
+ * Only calls dismiss on the owner. Unlike OpenSettingsClickListener on the same fragment type, no callback is
  * told.
  */
 final public class DismissFragmentClickListener

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button: calls dismiss, then reports 10 to the optional callback. No analytics event is logged.
+ * Confirm button: calls dismiss, then reports 10 to the optional callback. No analytics event is logged.
  */
-final public class CancelCallbackClickListener
+final public class ConfirmClickListener
     implements View.OnClickListener {
     public final AnimatedConfirmDialogFragment owner;
     public final void onClick(View it)
@@ -23,7 +23,7 @@ final public class CancelCallbackClickListener
 
     }
 
-    public CancelCallbackClickListener(AnimatedConfirmDialogFragment fragment)
+    public ConfirmClickListener(AnimatedConfirmDialogFragment fragment)
     {
         owner = fragment;
     }

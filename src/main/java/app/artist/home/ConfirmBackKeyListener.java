@@ -6,20 +6,20 @@ import android.view.KeyEvent;
 /**
  * Stateless, so the single static instance can be shared by every dialog; other keys pass through.
  */
-final public class FragmentBackKeyListener
+final public class ConfirmBackKeyListener
     implements DialogInterface.OnKeyListener {
-    public static final FragmentBackKeyListener instance;
+    public static final ConfirmBackKeyListener instance;
     // 4 is KEYCODE_BACK; consuming it keeps the dialog open
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         return keyCode == 4;
     }
 
-public FragmentBackKeyListener() {
+public ConfirmBackKeyListener() {
     super();
 }
 
 static {
-        instance = new FragmentBackKeyListener();
+        instance = new ConfirmBackKeyListener();
         }
 }

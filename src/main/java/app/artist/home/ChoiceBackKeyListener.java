@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Stateless, so one shared INSTANCE serves every dialog; keys other than back pass through.
  */
-public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
-    public static final BackKeyDismissListener INSTANCE = new BackKeyDismissListener();
+public final class ChoiceBackKeyListener implements DialogInterface.OnKeyListener {
+    public static final ChoiceBackKeyListener INSTANCE = new ChoiceBackKeyListener();
 
-    public BackKeyDismissListener() {
+    public ChoiceBackKeyListener() {
     }
 
     // 4 is KEYCODE_BACK; consuming it keeps the dialog open

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancel button: calls dismiss, then reports 10 to the optional callback; a null callback is skipped.
+ * Settings button: calls dismiss, then reports 10 to the optional callback; a null callback is skipped.
  */
-final public class CancelClickListener
+final public class OpenSettingsClickListener
     implements View.OnClickListener {
     public final AnimatedSettingsDialogFragment owner;
      public final void onClick(View it)
@@ -23,7 +23,7 @@ final public class CancelClickListener
 
     }
 
-     public CancelClickListener(AnimatedSettingsDialogFragment fragment)
+     public OpenSettingsClickListener(AnimatedSettingsDialogFragment fragment)
     {
         owner = fragment;
     }

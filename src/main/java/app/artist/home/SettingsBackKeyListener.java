@@ -6,20 +6,20 @@ import android.view.KeyEvent;
 /**
  * Stateless, so the single static instance can be shared by every dialog; other keys pass through.
  */
-final public class CancelCallbackKeyListener
+final public class SettingsBackKeyListener
     implements DialogInterface.OnKeyListener {
-    public static final CancelCallbackKeyListener instance;
+    public static final SettingsBackKeyListener instance;
     // 4 is KEYCODE_BACK; consuming it keeps the dialog open
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         return keyCode == 4;
     }
 
-public CancelCallbackKeyListener() {
+public SettingsBackKeyListener() {
     super();
 }
 
 static {
-        instance = new CancelCallbackKeyListener();
+        instance = new SettingsBackKeyListener();
         }
 }
