@@ -14,11 +14,11 @@ class TokenSubscriber(private val fragment: RecognitionFragment, handler: RxErro
     : ErrorHandleSubscriber<BaseResponse<ThirdPartyToken>>(handler) {
 
     /**
-     * The base handler runs first, then recognition is scheduled for a retry.
+     * The base handler runs first, then the fetch failure is shown.
      */
     override fun onError(t: Throwable) {
         super.onError(t)
-        fragment.retryRecognitionLater()
+        fragment.showFetchInfoFailedLater()
     }
 
     override fun onNext(t: BaseResponse<ThirdPartyToken>) {
@@ -38,8 +38,8 @@ class TokenSubscriber(private val fragment: RecognitionFragment, handler: RxErro
                     baseResponse.data?.token_type + " " + baseResponse.data?.access_token)
                 .apply()
         } else { //请求失败
-            // Failed or empty responses are retried the same way as request errors.
-            fragment.retryRecognitionLater()
+            // Failed or empty responses are shown the same way as request errors.
+            fragment.showFetchInfoFailedLater()
         }
     }
 }

@@ -62,18 +62,18 @@ import app.recognition.CommentsClickListener
 import app.recognition.FeedbackClickListener
 import app.recognition.HistoryClickListener
 import app.recognition.ModeToggleListener
-import app.recognition.RecognitionTimeoutListener
-import app.recognition.ResetRecognitionRunnable
-import app.recognition.ResetStateRunnable
-import app.recognition.RetryRecognitionRunnable
+import app.recognition.FetchInfoFailedListener
+import app.recognition.IsrcSearchFailedRunnable
+import app.recognition.TrackLookupFailedRunnable
+import app.recognition.TrackLookupErrorRunnable
 import app.recognition.SettingClickListener
 import app.recognition.ShareClickListener
-import app.recognition.ShowErrorRunnable
-import app.recognition.ShowResultDelayedRunnable
-import app.recognition.ShowResultPostRunnable
-import app.recognition.ShowResultRunnable
-import app.recognition.ShowResultTimerRunnable
-import app.recognition.StartRecognitionListener
+import app.recognition.IsrcSearchErrorRunnable
+import app.recognition.IsrcTrackFoundRunnable
+import app.recognition.TrackMissingRunnable
+import app.recognition.IsrcTrackMissingRunnable
+import app.recognition.TrackFoundRunnable
+import app.recognition.TryAgainClickListener
 import app.recognition.TokenSubscriber
 import app.recognition.TryNowClickListener
 import app.settings.Analytics
@@ -174,7 +174,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             Analytics.logEvent("click_app_retry_recognition")
         }
 
-        findViewCached<TextView>(R.id.tvTryAgain).setOnClickListener(StartRecognitionListener(this))
+        findViewCached<TextView>(R.id.tvTryAgain).setOnClickListener(TryAgainClickListener(this))
         findViewCached<ImageView>(R.id.tvCloseTip).setOnClickListener(CloseFloatingTipListener.INSTANCE)
         findViewCached<LinearLayout>(R.id.lineXfTip).setOnClickListener(TryNowClickListener(this))
     }
@@ -679,7 +679,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     /**
      * This fetches the recognition info, stores the decoded value under "tokenModel" (the key
      * initRecognizerConfig reads) and then sets up the recognizer. Any error, unsuccessful
-     * response or empty data schedules a retry. The owning activity must implement IView.
+     * response or empty data shows the fetch failure and Try again after 2 s. The owning activity must implement IView.
      */
     fun fetchAcrInfo(showFetchDialog: Boolean) {
         if (showFetchDialog) {
@@ -700,7 +700,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    retryRecognitionLater()
+                    showFetchInfoFailedLater()
                 }
 
                 override fun onNext(response: Any) {
@@ -712,10 +712,10 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                             initRecognizerConfig()
                             fetchSpotifyToken()
                         }catch (e:Exception){
-                            retryRecognitionLater()
+                            showFetchInfoFailedLater()
                         }
                     }else{
-                        retryRecognitionLater()
+                        showFetchInfoFailedLater()
                     }
                 }
             })
@@ -739,10 +739,10 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
     }
 
     /**
-     * Schedules the timeout listener after 2000 ms, which is 2 seconds.
+     * Shows the fetch failure and the Try again button after 2000 ms.
      */
-    fun retryRecognitionLater() {
-        AppUtils.timer(2000L, RecognitionTimeoutListener(this))
+    fun showFetchInfoFailedLater() {
+        AppUtils.timer(2000L, FetchInfoFailedListener(this))
     }
 
     /**
@@ -1003,17 +1003,17 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                         musicDetails?.albumId = model.tracks?.items?.get(0)?.album?.id?:"";
                         musicDetails?.artistId = model.tracks?.items?.get(0)?.artists?.get(0)?.id?:"";
                         musicDetails?.external_urls = model.tracks?.items?.get(0)?.external_urls?.spotify?:"";
-                        activity?.runOnUiThread(ShowResultDelayedRunnable(this@RecognitionFragment))
+                        activity?.runOnUiThread(IsrcTrackFoundRunnable(this@RecognitionFragment))
                     } else {
-                        activity?.runOnUiThread(ShowResultRunnable(this@RecognitionFragment))
+                        activity?.runOnUiThread(IsrcTrackMissingRunnable(this@RecognitionFragment))
                     }
                 } catch (e: Exception) {
-                    activity?.runOnUiThread(ShowErrorRunnable(this@RecognitionFragment))
+                    activity?.runOnUiThread(IsrcSearchErrorRunnable(this@RecognitionFragment))
                 }
             }
 
             override fun onFailure(call: Call?, errorMessage: String?) {
-                activity?.runOnUiThread(ResetRecognitionRunnable(this@RecognitionFragment))
+                activity?.runOnUiThread(IsrcSearchFailedRunnable(this@RecognitionFragment))
             }
         })
     }
@@ -1053,17 +1053,17 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                         musicDetails?.albumId = model.album?.id?:"";
                         musicDetails?.artistId = model.artists?.get(0)?.id?:"";
                         musicDetails?.external_urls = model.external_urls?.spotify?:"";
-                        activity?.runOnUiThread(ShowResultTimerRunnable(this@RecognitionFragment))
+                        activity?.runOnUiThread(TrackFoundRunnable(this@RecognitionFragment))
                     } else {
-                        activity?.runOnUiThread(ShowResultPostRunnable(this@RecognitionFragment))
+                        activity?.runOnUiThread(TrackMissingRunnable(this@RecognitionFragment))
                     }
                 } catch (e: Exception) {
-                    activity?.runOnUiThread(RetryRecognitionRunnable(this@RecognitionFragment))
+                    activity?.runOnUiThread(TrackLookupErrorRunnable(this@RecognitionFragment))
                 }
             }
 
             override fun onFailure(call: Call?, errorMessage: String?) {
-                activity?.runOnUiThread(ResetStateRunnable(this@RecognitionFragment))
+                activity?.runOnUiThread(TrackLookupFailedRunnable(this@RecognitionFragment))
             }
         })
     }

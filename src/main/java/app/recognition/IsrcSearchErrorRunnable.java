@@ -3,13 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that opens the result via openResultOrFallback; it keeps the fragment referenced
- * until run.
+ * Deferred task that shows the no-result layout, holding the fragment until it runs.
  */
-public final class ShowResultDelayedRunnable implements Runnable {
+public final class IsrcSearchErrorRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ShowResultDelayedRunnable(RecognitionFragment fragment) {
+    public IsrcSearchErrorRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,6 +16,6 @@ public final class ShowResultDelayedRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.openResultOrFallback();
+        fragment.showNoResultLayout();
     }
 }

@@ -3,12 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that shows the no-result layout; the fragment stays referenced until it runs.
+ * Deferred task that shows the no-result layout; it holds the fragment until it is run.
  */
-public final class ResetRecognitionRunnable implements Runnable {
+public final class TrackLookupErrorRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ResetRecognitionRunnable(RecognitionFragment fragment) {
+    public TrackLookupErrorRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that opens the result via openResultOrFallback, holding the fragment until run.
+ * Deferred task that shows the no-result layout, keeping the fragment referenced until run.
  */
-public final class ShowResultPostRunnable implements Runnable {
+public final class TrackLookupFailedRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ShowResultPostRunnable(RecognitionFragment fragment) {
+    public TrackLookupFailedRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ public final class ShowResultPostRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.openResultOrFallback();
+        fragment.showNoResultLayout();
     }
 }

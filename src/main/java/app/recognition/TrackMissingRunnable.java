@@ -3,13 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that opens the result via openResultOrFallback; the fragment stays referenced
- * until run.
+ * Deferred task that opens the result via openResultOrFallback, holding the fragment until run.
  */
-public final class ShowResultTimerRunnable implements Runnable {
+public final class TrackMissingRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ShowResultTimerRunnable(RecognitionFragment fragment) {
+    public TrackMissingRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that shows the no-result layout, keeping the fragment referenced until run.
+ * Deferred task that opens the result via openResultOrFallback, holding the fragment until run.
  */
-public final class ResetStateRunnable implements Runnable {
+public final class IsrcTrackMissingRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ResetStateRunnable(RecognitionFragment fragment) {
+    public IsrcTrackMissingRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ public final class ResetStateRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.showNoResultLayout();
+        fragment.openResultOrFallback();
     }
 }

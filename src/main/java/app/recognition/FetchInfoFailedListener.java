@@ -11,12 +11,12 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Switches the recognition screen to its retry state when the timer fires.
+ * Switches the recognition screen to its fetch-failed state, with Try again, when the timer fires.
  */
-public final class RecognitionTimeoutListener implements TimerTickListener {
+public final class FetchInfoFailedListener implements TimerTickListener {
     public final RecognitionFragment fragment;
 
-    public RecognitionTimeoutListener(RecognitionFragment fragment) {
+    public FetchInfoFailedListener(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 

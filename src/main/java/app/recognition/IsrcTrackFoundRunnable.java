@@ -3,12 +3,13 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that shows the no-result layout; it holds the fragment until it is run.
+ * Deferred task that opens the result via openResultOrFallback; it keeps the fragment referenced
+ * until run.
  */
-public final class RetryRecognitionRunnable implements Runnable {
+public final class IsrcTrackFoundRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public RetryRecognitionRunnable(RecognitionFragment fragment) {
+    public IsrcTrackFoundRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +17,6 @@ public final class RetryRecognitionRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.showNoResultLayout();
+        fragment.openResultOrFallback();
     }
 }

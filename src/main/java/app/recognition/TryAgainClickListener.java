@@ -5,12 +5,12 @@ import android.view.View;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Starts a recognition run when clicked.
+ * Fetches the recognition info again when Try again is clicked.
  */
-public final class StartRecognitionListener implements View.OnClickListener {
+public final class TryAgainClickListener implements View.OnClickListener {
     public final RecognitionFragment fragment;
 
-    public StartRecognitionListener(RecognitionFragment fragment) {
+    public TryAgainClickListener(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that opens the result via openResultOrFallback, holding the fragment until run.
+ * Deferred task that shows the no-result layout; the fragment stays referenced until it runs.
  */
-public final class ShowResultRunnable implements Runnable {
+public final class IsrcSearchFailedRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ShowResultRunnable(RecognitionFragment fragment) {
+    public IsrcSearchFailedRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ public final class ShowResultRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.openResultOrFallback();
+        fragment.showNoResultLayout();
     }
 }

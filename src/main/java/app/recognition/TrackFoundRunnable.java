@@ -3,12 +3,13 @@ package app.recognition;
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
- * Deferred task that shows the no-result layout, holding the fragment until it runs.
+ * Deferred task that opens the result via openResultOrFallback; the fragment stays referenced
+ * until run.
  */
-public final class ShowErrorRunnable implements Runnable {
+public final class TrackFoundRunnable implements Runnable {
     public final RecognitionFragment fragment;
 
-    public ShowErrorRunnable(RecognitionFragment fragment) {
+    public TrackFoundRunnable(RecognitionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +17,6 @@ public final class ShowErrorRunnable implements Runnable {
     public final void run() {
         RecognitionFragment fragment = this.fragment;
         RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        fragment.showNoResultLayout();
+        fragment.openResultOrFallback();
     }
 }
