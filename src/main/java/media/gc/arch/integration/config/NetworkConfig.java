@@ -41,11 +41,11 @@ public final class NetworkConfig {
         public RequestInterceptor.Level printHttpLogLevel = RequestInterceptor.Level.ALL;
         public HttpUrl baseUrl;
         public ExecutorService executor;
-        public GlobalHttpHandler interceptor;
+        public GlobalHttpHandler globalHttpHandler;
         public ResponseErrorListener errorResponseHandler;
-        public GsonConfiguration appInitConfigurator;
+        public GsonConfiguration gsonConfigurator;
         public RetrofitConfiguration retrofitConfigurator;
         public OkhttpConfiguration okHttpConfigurator;
-        public RxCacheConfiguration resultProviderConfigurator;
+        public RxCacheConfiguration rxCacheConfigurator;
     }
 }

@@ -11,13 +11,13 @@ import media.gc.arch.integration.config.NetworkConfig;
 import media.gc.arch.module.ConfigurationModule;
 import media.gc.arch.base.lifecycle.AppLifecycles;
 import app.init.ActivityLifecycleLogger;
-import app.init.AppInitConfigurator;
+import app.init.GsonConfigurator;
 import app.init.AppLifecycleDelegate;
 import app.init.DeviceHeaderInterceptor;
 import app.init.ErrorResponseHandler;
 import app.init.FragmentLifecycleLogger;
 import app.init.OkHttpConfigurator;
-import app.init.ResultProviderConfigurator;
+import app.init.RxCacheConfigurator;
 import app.init.RetrofitConfigurator;
 import app.settings.Analytics;
 
@@ -52,12 +52,12 @@ public final class GlobalConfiguration implements ConfigurationModule {
         // The cached pool creates threads on demand and reuses idle ones. It has no upper bound on
         // thread count.
         builder.executor = Executors.newCachedThreadPool();
-        builder.interceptor = new DeviceHeaderInterceptor(context);
+        builder.globalHttpHandler = new DeviceHeaderInterceptor(context);
         builder.errorResponseHandler = new ErrorResponseHandler();
-        builder.appInitConfigurator = AppInitConfigurator.INSTANCE;
+        builder.gsonConfigurator = GsonConfigurator.INSTANCE;
         builder.retrofitConfigurator = RetrofitConfigurator.INSTANCE;
         builder.okHttpConfigurator = OkHttpConfigurator.INSTANCE;
-        builder.resultProviderConfigurator = ResultProviderConfigurator.INSTANCE;
+        builder.rxCacheConfigurator = RxCacheConfigurator.INSTANCE;
     }
 
     @Override

@@ -9,8 +9,8 @@ import media.gc.arch.integration.config.NetworkConfig;
 /**
  * Stateless shared instance. It only turns on the builder's null serialization and complex map key serialization.
  */
-public final class AppInitConfigurator implements NetworkConfig.GsonConfiguration {
-    public final static AppInitConfigurator INSTANCE = new AppInitConfigurator();
+public final class GsonConfigurator implements NetworkConfig.GsonConfiguration {
+    public final static GsonConfigurator INSTANCE = new GsonConfigurator();
 
     @Override
     public final void configGson(Context context, GsonBuilder configBuilder) {

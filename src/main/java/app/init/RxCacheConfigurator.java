@@ -8,8 +8,8 @@ import media.gc.arch.integration.config.NetworkConfig;
 /**
  * Always returns null and never touches the given builder.
  */
-public final class ResultProviderConfigurator implements NetworkConfig.RxCacheConfiguration {
-    public final static ResultProviderConfigurator INSTANCE = new ResultProviderConfigurator();
+public final class RxCacheConfigurator implements NetworkConfig.RxCacheConfiguration {
+    public final static RxCacheConfigurator INSTANCE = new RxCacheConfigurator();
 
     @Override
     public final RxCache configRxCache(Context context, RxCache.Builder builder) {
