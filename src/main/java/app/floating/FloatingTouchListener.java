@@ -24,7 +24,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             OverlayLayoutParams overlayLayoutParams = service.floatingParams;
             int action = motionEvent.getAction();
             if (action == 0) {
-                service.floatingShown = false;
+                service.dragged = false;
                 Float rawX = motionEvent.getRawX();
                 int x = 0;
                 if (rawX != null) {
@@ -52,7 +52,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                 if (action != 2) {
                     view.performClick();
                 } else {
-                    service.floatingShown = true;
+                    service.dragged = true;
                     Float rawX = motionEvent.getRawX();
                     int newX = 0;
                     if (rawX != null) {
@@ -93,11 +93,11 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             } else {
                 // Released away from where the touch started counts as a drag
                 int compareX = (motionEvent.getRawX() > service.touchDownX ? 1 : (motionEvent.getRawX() == service.touchDownX ? 0 : -1));
-                service.floatingShown = !((compareX == 0) && (motionEvent.getRawY() == service.touchDownY));
+                service.dragged = !((compareX == 0) && (motionEvent.getRawY() == service.touchDownY));
                 service.touchDownX = 0.0f;
                 service.touchDownY = 0.0f;
             }
-            if (!service.floatingShown) {
+            if (!service.dragged) {
                 moved = false;
             }
             handled = moved;

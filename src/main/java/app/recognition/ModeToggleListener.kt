@@ -2,10 +2,10 @@ package app.recognition
 
 import app.settings.AppSettings
 import app.settings.Analytics
-import app.ui.clicks.Callback2
+import app.ui.clicks.ClickCallback
 import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment
 
-class ModeToggleListener(private val fragment: RecognitionFragment) : Callback2 {
+class ModeToggleListener(private val fragment: RecognitionFragment) : ClickCallback {
 
     // switches between recognition mode 1 and mode 2
     override fun execute() {

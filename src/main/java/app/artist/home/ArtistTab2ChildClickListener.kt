@@ -61,13 +61,13 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                     // State 6 is treated as playing. Tapping the playing track stops it. Tapping
                     // another resets the old one to 0 and builds a fresh player.
                     if (player?.state == 6) {
-                        if (item.id == fragment.artistId) {
+                        if (item.id == fragment.playingId) {
                             fragment.adapter?.setMusicStatusById(item.id, 0)
                             fragment.releasePlayer()
                             fragment.player?.state = 0
                             return
                         }
-                        fragment.adapter?.setMusicStatusById(fragment.artistId, 0)
+                        fragment.adapter?.setMusicStatusById(fragment.playingId, 0)
                         fragment.releasePlayer()
                         fragment.player = AudioPlayer(fragment.mContext)
                         fragment.player?.loadSource(item.preview_url)
@@ -83,9 +83,9 @@ class ArtistTab2ChildClickListener(private val fragment: ArtistTopFragment) : Ba
                     // A player that fails to load leaves no row marked as loading or playing.
                     fragment.adapter?.setMusicStatusById(item.id, 0)
                 }
-                // artistId holds the id of the track last started. It is set even when the try
+                // playingId holds the id of the track last started. It is set even when the try
                 // block threw.
-                fragment.artistId = item.id
+                fragment.playingId = item.id
                 Analytics.logEvent("click_singer_home_tab2_item_play")
             }
         }

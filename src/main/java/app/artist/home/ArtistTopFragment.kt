@@ -18,7 +18,7 @@ class ArtistTopFragment: BaseFragment<Any>() {
 
     @JvmField var adapter: ArtistTab2Adapter? = null
     var player: AudioPlayer? = null
-    var artistId = ""
+    var playingId = ""
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
 

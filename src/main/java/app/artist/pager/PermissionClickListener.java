@@ -13,8 +13,8 @@ import app.settings.AppSettings;
 import app.util.AppUtils;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
-import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivityCheckPermissions1;
-import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivityCheckPermissions2;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.OpenAppSettingsCallback;
+import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.RequestPermissionsCallback;
 import media.musicrecognition.freemusicdownload.listentomp3songs.services.MusicRecognitionServices;
 import media.musicrecognition.freemusicdownload.listentomp3songs.thirdParty.eventbus.EventService;
 
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // dialog uses its own tag.
             if (AppSettings.getPreferences().prefs.getBoolean("isRejectPermissions", false)) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                SettingActivityCheckPermissions1 callback = new SettingActivityCheckPermissions1(activity);
+                OpenAppSettingsCallback callback = new OpenAppSettingsCallback(activity);
                 // The tag check keeps repeated clicks from adding a second copy of the dialog.
                 if (supportFragmentManager.findFragmentByTag("dialog_reject_microphone") == null) {
                     AnimatedSettingsDialogFragment dialog = new AnimatedSettingsDialogFragment();
@@ -52,7 +52,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
             } else {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                SettingActivityCheckPermissions2 callback = new SettingActivityCheckPermissions2(activity);
+                RequestPermissionsCallback callback = new RequestPermissionsCallback(activity);
                 if (supportFragmentManager.findFragmentByTag("dialog_microphone_req") == null) {
                     AnimatedConfirmDialogFragment fragmentAnimatedConfirmDialogFragment = new AnimatedConfirmDialogFragment();
                     fragmentAnimatedConfirmDialogFragment.onChoiceSelected = callback;

@@ -68,7 +68,7 @@ class SearchPagerAdapter(private val activity: SearchActivity) : CommonNavigator
         }
         if (activity.titleView != null) {
             // Each listener captures its own index, so a click selects that tab.
-            activity.titleView!!.setOnClickListener(TabClickListener2(activity, index))
+            activity.titleView!!.setOnClickListener(SearchTabClickListener(activity, index))
         }
         return activity.titleView!!
     }

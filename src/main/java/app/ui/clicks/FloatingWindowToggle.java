@@ -3,7 +3,7 @@ package app.ui.clicks;
 import app.image.glide.TimerTickListener;
 import app.settings.AppSettings;
 import app.util.AppUtils;
-import app.util.state.RecognizerSharedState;
+import app.util.state.StartedActivityCounter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,8 +22,8 @@ public final class FloatingWindowToggle implements TimerTickListener {
 
     @Override
     public final void onTick(long currentMillis) {
-        // Only state 0 counts as idle. Every other value is treated as busy.
-        boolean isIdleState = RecognizerSharedState.getInstance().state == 0;
+        // Only a count of 0 counts as idle. Every other value is treated as busy.
+        boolean isIdleState = StartedActivityCounter.getInstance().startedCount == 0;
 
         // VISIBLE is posted on every idle tick. GONE is posted only on the first busy tick,
         // because "isFrontDesk" then turns true until the next idle tick.

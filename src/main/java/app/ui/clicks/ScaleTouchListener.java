@@ -17,7 +17,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public final View view;
     public final float scale;
     public final long duration;
-    public final Callback2 callback;
+    public final ClickCallback callback;
 
     /**
      * Every event is consumed, so the view's own click handling never runs. The callback stands in
@@ -28,7 +28,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
         View target = view;
         float scale = this.scale;
         long duration = this.duration;
-        Callback2 callback = this.callback;
+        ClickCallback callback = this.callback;
         Intrinsics.checkNotNullParameter(target, "$this_addClickScale");
         Intrinsics.checkNotNullParameter(callback, "$onCallBack");
 
@@ -58,7 +58,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
      * @param duration ms
      * @param callback click callback
      */
-    public ScaleTouchListener(View view, float scale, long duration, Callback2 callback) {
+    public ScaleTouchListener(View view, float scale, long duration, ClickCallback callback) {
         this.view = view;
         this.scale = scale;
         this.duration = duration;

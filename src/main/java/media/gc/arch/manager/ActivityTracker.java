@@ -10,11 +10,11 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.util.state.RecognizerSharedState;
+import app.util.state.StartedActivityCounter;
 
 /**
  * Keeps the started activities in order, so code outside them can reach the current one, and
- * counts the started ones in {@link RecognizerSharedState#state}: 0 while none is in front.
+ * counts the started ones in {@link StartedActivityCounter#startedCount}: 0 while none is in front.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static volatile ActivityTracker instance;
@@ -55,7 +55,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
-        RecognizerSharedState.getInstance().state++;
+        StartedActivityCounter.getInstance().startedCount++;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        RecognizerSharedState.getInstance().state--;
+        StartedActivityCounter.getInstance().startedCount--;
         if (currentActivity == activity) {
             currentActivity = null;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.image.glide.HttpClient
 import app.image.glide.PreferenceHelper
-import app.util.state.RecognizerSharedState
+import app.util.state.StartedActivityCounter
 import media.gc.arch.base.BaseApplication
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -58,7 +58,7 @@ object Stage {
         setUp()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         PreferenceHelper.instances.clear()
-        RecognizerSharedState.getInstance().state = 0
+        StartedActivityCounter.getInstance().startedCount = 0
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*grant)
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { if (wait) ready(it.get()) }
     }

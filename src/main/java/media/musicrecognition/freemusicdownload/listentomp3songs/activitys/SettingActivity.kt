@@ -106,7 +106,7 @@ class SettingActivity : AppBaseActivity<Any>() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // 215 is the code used by SettingActivityCheckPermissions2. The flag is only ever set to
+        // 215 is the code used by RequestPermissionsCallback. The flag is only ever set to
         // true here.
         if (requestCode == 215 && !hasAllPermissions()) {
             AppSettings.getPreferences().prefs.edit()

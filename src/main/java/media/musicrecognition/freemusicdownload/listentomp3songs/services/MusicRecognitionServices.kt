@@ -69,7 +69,7 @@ class MusicRecognitionServices : Service() {
     @JvmField
     var windowManager: WindowManager? = null
     @JvmField
-    var floatingShown = false
+    var dragged = false
     @JvmField
     var floatingParams: OverlayLayoutParams? = null
     @JvmField

@@ -1,8 +1,0 @@
-package app.ui.clicks
-
-/**
- * Single no-argument action, for callers that need no parameters or result.
- */
-interface Callback2 {
-    fun execute()
-}
