@@ -1,6 +1,7 @@
 package app.artist.home
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,10 +28,10 @@ class AnimatedConfirmDialogFragment: DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back presses go through the shared key listener rather than the default cancel.
         dialog?.setOnKeyListener(ConfirmBackKeyListener.instance)
-        return inflater.inflate(2131427389, container, false)
+        return inflater.inflate(R.layout.dialog_gg_microphone_req, container, false)
     }
 
     override fun onDestroy() {

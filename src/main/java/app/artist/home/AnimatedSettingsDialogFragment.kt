@@ -1,6 +1,7 @@
 package app.artist.home
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,10 +28,10 @@ class AnimatedSettingsDialogFragment: DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back presses are routed through the shared listener instead of plain cancel.
         dialog?.setOnKeyListener(SettingsBackKeyListener.instance)
-        return inflater.inflate(2131427390, container, false)
+        return inflater.inflate(R.layout.dialog_gg_reject_microphone, container, false)
     }
 
     override fun onDestroy() {

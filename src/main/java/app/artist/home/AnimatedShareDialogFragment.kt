@@ -1,6 +1,7 @@
 package app.artist.home
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,10 +27,10 @@ class AnimatedShareDialogFragment: DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back presses go through the shared listener rather than the default cancel.
         dialog?.setOnKeyListener(ShareBackKeyListener.instance)
-        return inflater.inflate(2131427392, container, false)
+        return inflater.inflate(R.layout.dialog_gg_share, container, false)
     }
 
     override fun onDestroy() {

@@ -47,9 +47,8 @@ class ArtistTab1ChildClickListener(private val fragment: ArtistTab1Fragment) : B
                 if (TextUtils.isEmpty(item.preview_url))
                     return
                 val level = ConnectionLevel.getLevel(fragment.mContext)
-                // Any connection level past ordinal 3 counts as offline: a toast is shown and
-                // nothing plays.
-                if (level.ordinal > 3) {
+                // No connection: a toast is shown and nothing plays.
+                if (level == ConnectionLevel.NONE) {
                     Toast.makeText(fragment.mContext, fragment.mContext.getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show()
                     return
                 }

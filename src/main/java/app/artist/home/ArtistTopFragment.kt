@@ -25,7 +25,7 @@ class ArtistTopFragment: BaseFragment<Any>() {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131427395, container, false)
+        return inflater.inflate(R.layout.fragment_artist_detail_tab2, container, false)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package app.artist.home
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,13 +22,13 @@ class ChoiceDialogFragment: DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back and outside touches cannot cancel this dialog; the key listener decides what back
         // does, and the two buttons are the other ways out.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setOnKeyListener(ChoiceBackKeyListener.INSTANCE)
-        return inflater.inflate(2131427393, container, false)
+        return inflater.inflate(R.layout.dialog_gg_whether_satisfied, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

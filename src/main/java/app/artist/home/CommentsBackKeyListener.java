@@ -12,8 +12,8 @@ public final class CommentsBackKeyListener implements DialogInterface.OnKeyListe
     public CommentsBackKeyListener() {
     }
 
-    // 4 is KEYCODE_BACK; consuming it keeps the dialog open
+    // Consuming back keeps the dialog open
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

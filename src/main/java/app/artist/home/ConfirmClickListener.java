@@ -3,7 +3,6 @@ package app.artist.home;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button: calls dismiss, then reports 10 to the optional callback. No analytics event is logged.
@@ -14,7 +13,6 @@ final public class ConfirmClickListener
     public final void onClick(View it)
     {
         var  fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;
         if (callback != null) {

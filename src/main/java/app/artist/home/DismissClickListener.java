@@ -3,7 +3,6 @@ package app.artist.home;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only calls dismiss on the owner; the share step is never run from this button.
@@ -14,7 +13,6 @@ final public class DismissClickListener
     public final void onClick(View it)
     {
         DialogFragment dialogFragment = this.owner;
-        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         dialogFragment.dismiss();
     }
 

@@ -3,7 +3,6 @@ package app.artist.home;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only calls dismiss on the owner. Unlike OpenSettingsClickListener on the same fragment type, no callback is
@@ -15,7 +14,6 @@ final public class DismissFragmentClickListener
     public final void onClick(View it)
     {
         DialogFragment dialogFragment = this.owner;
-        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         dialogFragment.dismiss();
     }
 

@@ -25,12 +25,12 @@ class FifthStarClickListener(private val isStart1: Ref.BooleanRef,
         isStart3.element = false
         // Stars one to four always show filled; repeated taps toggle only the fifth, between a
         // rating of 5 and 4.
-        view.findViewById<ImageView>(R.id.ivStar1).setImageResource(2131165349)
-        view.findViewById<ImageView>(R.id.ivStar2).setImageResource(2131165349)
-        view.findViewById<ImageView>(R.id.ivStar3).setImageResource(2131165349)
-        view.findViewById<ImageView>(R.id.ivStar4).setImageResource(2131165349)
+        view.findViewById<ImageView>(R.id.ivStar1).setImageResource(R.drawable.ic_star_selected)
+        view.findViewById<ImageView>(R.id.ivStar2).setImageResource(R.drawable.ic_star_selected)
+        view.findViewById<ImageView>(R.id.ivStar3).setImageResource(R.drawable.ic_star_selected)
+        view.findViewById<ImageView>(R.id.ivStar4).setImageResource(R.drawable.ic_star_selected)
         if (!isStart5.element) {
-            view.findViewById<ImageView>(R.id.ivStar5).setImageResource(2131165349)
+            view.findViewById<ImageView>(R.id.ivStar5).setImageResource(R.drawable.ic_star_selected)
             if (!fragment.hasComments) {
                 // img must hold at least six entries, indexed by rating 0 to 5.
                 view.findViewById<ImageView>(R.id.ivTopImage).setImageResource(img[5])
@@ -41,7 +41,7 @@ class FifthStarClickListener(private val isStart1: Ref.BooleanRef,
             }
             isStart5.element = true
         } else {
-            view.findViewById<ImageView>(R.id.ivStar5).setImageResource(2131165348)
+            view.findViewById<ImageView>(R.id.ivStar5).setImageResource(R.drawable.ic_star_unselected)
             if (!fragment.hasComments) {
                 view.findViewById<ImageView>(R.id.ivTopImage).setImageResource(img[4])
                 fragment.rating = 4

@@ -26,7 +26,7 @@ class FirstStarClickListener(private val isStart2: Ref.BooleanRef,
         isStart4.element = false
         isStart5.element = false
         if (!isStart1.element) {
-            view.findViewById<ImageView>(R.id.ivStar1).setImageResource(2131165349)
+            view.findViewById<ImageView>(R.id.ivStar1).setImageResource(R.drawable.ic_star_selected)
             // With existing comments only the star icon and flag change; the header image and
             // rating are left alone.
             if (!fragment.hasComments) {
@@ -36,7 +36,7 @@ class FirstStarClickListener(private val isStart2: Ref.BooleanRef,
             }
             isStart1.element = true
         } else {
-            view.findViewById<ImageView>(R.id.ivStar1).setImageResource(2131165348)
+            view.findViewById<ImageView>(R.id.ivStar1).setImageResource(R.drawable.ic_star_unselected)
             if (!fragment.hasComments) {
                 view.findViewById<ImageView>(R.id.ivTopImage).setImageResource(img[0])
                 fragment.rating = 0
@@ -44,10 +44,10 @@ class FirstStarClickListener(private val isStart2: Ref.BooleanRef,
 
             isStart1.element = false
         }
-        view.findViewById<ImageView>(R.id.ivStar2).setImageResource(2131165348)
-        view.findViewById<ImageView>(R.id.ivStar3).setImageResource(2131165348)
-        view.findViewById<ImageView>(R.id.ivStar4).setImageResource(2131165348)
-        view.findViewById<ImageView>(R.id.ivStar5).setImageResource(2131165348)
+        view.findViewById<ImageView>(R.id.ivStar2).setImageResource(R.drawable.ic_star_unselected)
+        view.findViewById<ImageView>(R.id.ivStar3).setImageResource(R.drawable.ic_star_unselected)
+        view.findViewById<ImageView>(R.id.ivStar4).setImageResource(R.drawable.ic_star_unselected)
+        view.findViewById<ImageView>(R.id.ivStar5).setImageResource(R.drawable.ic_star_unselected)
         // Runs after every icon and the rating are set, so it sees the final state.
         fragment.updateRatingUi()
     }

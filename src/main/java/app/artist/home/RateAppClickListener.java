@@ -26,14 +26,12 @@ public final class RateAppClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         GGDialogCommentsFragment gGDialogCommentsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(gGDialogCommentsFragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(true);
         gGDialogCommentsFragment.dismiss();
         // Only the value 5 leads to the store; every other rating goes to the else branch.
         if (gGDialogCommentsFragment.rating == 5) {
             FragmentActivity activity = gGDialogCommentsFragment.getActivity();
             if (activity != null) {
-                Intrinsics.checkNotNullParameter(activity, "context");
                 String packageName = activity.getPackageName();
                 String packageName2 = activity.getPackageName();
                 if (TextUtils.isEmpty(packageName)) {
@@ -44,17 +42,17 @@ public final class RateAppClickListener implements View.OnClickListener {
                         // First try the store app's market URI, pinned to the Play Store package
                         // so no chooser appears.
                         Uri parse = Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName));
-                        Intent intent = new Intent("android.intent.action.VIEW", parse);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                         intent.setPackage("com.android.vending");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A failure here is swallowed too, so this click never crashes.
                         try {
                             Uri parse2 = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName));
-                            Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
-                            intent2.addFlags(268435456);
+                            Intent intent2 = new Intent(Intent.ACTION_VIEW, parse2);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent2);
                         } catch (Exception unused) {
                         }

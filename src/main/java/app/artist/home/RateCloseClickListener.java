@@ -5,7 +5,6 @@ import android.view.View;
 import app.settings.AppSettings;
 import app.settings.Analytics;
 import androidx.fragment.app.DialogFragment;
-import kotlin.jvm.internal.Intrinsics;
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogCommentsFragment;
 
 /**
@@ -22,7 +21,6 @@ public final class RateCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Held as DialogFragment here because only the dismiss call is needed.
         DialogFragment dialogFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(false);
         dialogFragment.dismiss();
         Analytics.logEvent("rate_close_stars");

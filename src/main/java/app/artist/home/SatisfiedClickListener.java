@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.settings.Analytics;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Satisfied choice: calls dismiss, reports 1 to the optional callback, then logs the event.
@@ -18,7 +17,6 @@ public final class SatisfiedClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ChoiceDialogFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;
         // A null callback is skipped, and the analytics event is still logged.

@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 final public class SelectModeBackKeyListener
     implements DialogInterface.OnKeyListener {
     public static final SelectModeBackKeyListener instance;
-    // 4 is KEYCODE_BACK; consuming it keeps the dialog open
+    // Consuming back keeps the dialog open
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 public SelectModeBackKeyListener() {

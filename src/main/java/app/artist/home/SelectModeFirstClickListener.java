@@ -1,10 +1,8 @@
 package app.artist.home;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import kotlin.jvm.internal.Intrinsics;
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogSelectModeFragment;
 
@@ -19,13 +17,12 @@ final public class SelectModeFirstClickListener
     {
 
         GGDialogSelectModeFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setBackgroundResource(2131165285);
-        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setBackgroundResource(2131165284);
+        fragment.findViewCached(R.id.reModeSelect1).setBackgroundResource(R.drawable.bg_mode_selected);
+        fragment.findViewCached(R.id.reModeSelect2).setBackgroundResource(R.drawable.bg_mode_unselected);
         ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setAlpha(1.0F);
         ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setAlpha(0.4F);
-        ((ImageView)fragment.findViewCached(R.id.reSelectJb1)).setVisibility(0);
-        ((ImageView)fragment.findViewCached(R.id.reSelectJb2)).setVisibility(8);
+        fragment.findViewCached(R.id.reSelectJb1).setVisibility(View.VISIBLE);
+        fragment.findViewCached(R.id.reSelectJb2).setVisibility(View.GONE);
         // Set after the view updates. SelectModeSecondClickListener applies the mirrored values
         // and must stay in step with this one.
         fragment.selectedMode = 1;

@@ -1,10 +1,8 @@
 package app.artist.home;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import kotlin.jvm.internal.Intrinsics;
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.GGDialogSelectModeFragment;
 
@@ -18,13 +16,12 @@ final public class SelectModeSecondClickListener
     public final void onClick(View it)
     {
         GGDialogSelectModeFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setBackgroundResource(2131165284);
-        ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setBackgroundResource(2131165285);
+        fragment.findViewCached(R.id.reModeSelect1).setBackgroundResource(R.drawable.bg_mode_unselected);
+        fragment.findViewCached(R.id.reModeSelect2).setBackgroundResource(R.drawable.bg_mode_selected);
         ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect1)).setAlpha(0.4F);
         ((RelativeLayout)fragment.findViewCached(R.id.reModeSelect2)).setAlpha(1.0F);
-        ((ImageView)fragment.findViewCached(R.id.reSelectJb1)).setVisibility(8);
-        ((ImageView)fragment.findViewCached(R.id.reSelectJb2)).setVisibility(0);
+        fragment.findViewCached(R.id.reSelectJb1).setVisibility(View.GONE);
+        fragment.findViewCached(R.id.reSelectJb2).setVisibility(View.VISIBLE);
         // Set after the view updates. SelectModeFirstClickListener applies the mirrored values and
         // must stay in step with this one.
         fragment.selectedMode = 2;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import app.util.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.fragments.ArtistDetailTab2BottomListener;
 
 /**
@@ -24,15 +24,14 @@ final public class SetAdapterDataRunnable
     {
         ArtistTopFragment fragment = this.owner;
         List items = this.items;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseQuickAdapter adapter = fragment.adapter;
         // A null adapter skips the data and footer steps, but the click handler is still attached.
         if (adapter != null) {
             adapter.setNewData((List) items);
         }
 
-        View footerView = LayoutInflater.from(fragment.mContext).inflate(2131427369, null);
-        TextView footerText = (TextView)footerView.findViewById(2131231311);
+        View footerView = LayoutInflater.from(fragment.mContext).inflate(R.layout.tab2_footer_layout, null);
+        TextView footerText = footerView.findViewById(R.id.tvLoadmore);
         BaseQuickAdapter footerAdapter = fragment.adapter;
         if (footerAdapter != null) {
             footerAdapter.addFooterView(footerView);

@@ -17,7 +17,6 @@ final public class ShareAppClickListener
     public final void onClick(View it)
     {
         AnimatedShareDialogFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // Any failure while building or sharing is caught, so the click cannot crash; dismiss runs
         // after the try.
@@ -26,10 +25,10 @@ final public class ShareAppClickListener
             String storeUrl = Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=",
                     context == null ? null : context.getPackageName());
 
-            String link = fragment.getString(2131755246)
+            String link = fragment.getString(R.string.share_app_prefix)
                 + " #" + fragment.getString(R.string.app_name) + " "
                         +
-                       fragment.getString(2131755247)
+                       fragment.getString(R.string.share_app_suffix)
                         +
                 storeUrl
             ;

@@ -5,7 +5,6 @@ import android.view.View;
 import app.settings.AppSettings;
 import app.settings.Analytics;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unsatisfied choice: unlike the satisfied path, it calls updateCommentGuide(true) first, then
@@ -20,7 +19,6 @@ public final class UnsatisfiedClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         ChoiceDialogFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppSettings.INSTANCE.updateCommentGuide(true);
         fragment.dismiss();
         Function1 callback = fragment.onChoiceSelected;

@@ -60,7 +60,7 @@ class GGDialogCommentsFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         val resId = theme
         // The style must be set in onCreate, before the dialog is built, to take effect.
-        setStyle(0, resId)
+        setStyle(DialogFragment.STYLE_NORMAL, resId)
     }
 
     override fun onCreateView(
@@ -75,7 +75,7 @@ class GGDialogCommentsFragment : DialogFragment() {
         // Back presses go to this listener, because the dialog cannot be cancelled by back or by
         // an outside touch.
         dialog?.setOnKeyListener(CommentsBackKeyListener.INSTANCE)
-        return inflater.inflate(2131427387, container, false)
+        return inflater.inflate(R.layout.dialog_gg_comments, container, false)
     }
 
     override fun onDestroy() {
@@ -163,11 +163,11 @@ class GGDialogCommentsFragment : DialogFragment() {
                             isStart3.element=false
                             isStart4.element=false
                             isStart5.element=false
-                            (getCachedView(R.id.ivStar1) as ImageView).setImageResource(2131165348)
-                            (getCachedView(R.id.ivStar2) as ImageView).setImageResource(2131165348)
-                            (getCachedView(R.id.ivStar3) as ImageView).setImageResource(2131165348)
-                            (getCachedView(R.id.ivStar4) as ImageView).setImageResource(2131165348)
-                            (getCachedView(R.id.ivStar5) as ImageView).setImageResource(2131165348)
+                            (getCachedView(R.id.ivStar1) as ImageView).setImageResource(R.drawable.ic_star_unselected)
+                            (getCachedView(R.id.ivStar2) as ImageView).setImageResource(R.drawable.ic_star_unselected)
+                            (getCachedView(R.id.ivStar3) as ImageView).setImageResource(R.drawable.ic_star_unselected)
+                            (getCachedView(R.id.ivStar4) as ImageView).setImageResource(R.drawable.ic_star_unselected)
+                            (getCachedView(R.id.ivStar5) as ImageView).setImageResource(R.drawable.ic_star_unselected)
                         }
                     }
                     delay(150)
@@ -182,12 +182,12 @@ class GGDialogCommentsFragment : DialogFragment() {
             }
         }
         val arrEmpty = arrayOf(
-            2131165340,
-            2131165341,
-            2131165342,
-            2131165343,
-            2131165344,
-            2131165345
+            R.drawable.ic_rate_0,
+            R.drawable.ic_rate_1,
+            R.drawable.ic_rate_2,
+            R.drawable.ic_rate_3,
+            R.drawable.ic_rate_4,
+            R.drawable.ic_rate_5
         )
 // Star click handlers
         (getCachedView(R.id.ivStar1) as ImageView).setOnClickListener(
@@ -261,13 +261,13 @@ class GGDialogCommentsFragment : DialogFragment() {
      */
     fun updateRatingUi(){
         val arrIdDesc = arrayOf(
-            2131755233,
-            2131755234,
-            2131755235
+            R.string.str_pl_desc_0,
+            R.string.str_pl_desc_1,
+            R.string.str_pl_desc_2
         )
         val arrKeyumDesc = arrayOf(
-            2131755236,
-            2131755237
+            R.string.str_pl_desc_sub_1,
+            R.string.str_pl_desc_sub_2
         )
 
         if(rating > 0) {
@@ -279,9 +279,9 @@ class GGDialogCommentsFragment : DialogFragment() {
         }
         // 根据评分进行显示
         if(rating < 5){
-            (getCachedView(R.id.tvStarRating) as TextView).text = getString(2131755231)
+            (getCachedView(R.id.tvStarRating) as TextView).text = getString(R.string.str_rate_feedback)
         } else {
-            (getCachedView(R.id.tvStarRating) as TextView).text = getString(2131755232)
+            (getCachedView(R.id.tvStarRating) as TextView).text = getString(R.string.str_rate_google_play)
         }
 
         // desc说明文字

@@ -1,6 +1,7 @@
 package media.musicrecognition.freemusicdownload.listentomp3songs.fragments
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,10 +36,9 @@ class GGDialogSelectModeFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        // Color 0 is fully transparent.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.setOnKeyListener(SelectModeBackKeyListener.instance)
-        return inflater.inflate(2131427391, container, false)
+        return inflater.inflate(R.layout.dialog_gg_select_mode, container, false)
     }
 
     override fun onDestroy() {
