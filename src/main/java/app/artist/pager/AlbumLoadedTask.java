@@ -42,7 +42,6 @@ public final class AlbumLoadedTask implements Runnable {
         final ArtistDetailActivity activity = this.activity;
         final AlbumsModel album = this.album;
 
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ProgressBar) activity.findViewCached(R.id.progressBar)).setVisibility(View.GONE);
         // A null album leaves the page with no tabs, no indicator navigator and no pager adapter.
         if (album != null) {
@@ -60,17 +59,14 @@ public final class AlbumLoadedTask implements Runnable {
             // label.
             if (Intrinsics.areEqual(album.getAlbum_type(), "single")) {
                 typeTitle = activity.getString(R.string.text_single);
-                Intrinsics.checkNotNullExpressionValue(typeTitle, "{\n            getString(\u2026ng.text_single)\n        }");
             } else {
                 typeTitle = activity.getString(R.string.text_album);
-                Intrinsics.checkNotNullExpressionValue(typeTitle, "{\n            getString(\u2026ing.text_album)\n        }");
             }
 
             // Titles and fragments are added in the same order, so tab i of the navigator matches
             // page i of the pager.
             titles.add(typeTitle);
             String artistTitle = activity.getString(R.string.text_artlst);
-            Intrinsics.checkNotNullExpressionValue(artistTitle, "getString(R.string.text_artlst)");
             titles.add(artistTitle);
             ArrayList<Fragment> fragments = activity.fragments;
             Fragment albumFragment = new ArtistTab1Fragment();
@@ -86,7 +82,6 @@ public final class AlbumLoadedTask implements Runnable {
             if (model == null || (artistId = model.getArtistId()) == null) {
                 artistId = "";
             }
-            Intrinsics.checkNotNullParameter(artistId, "artistId");
             Fragment topFragment = new ArtistTopFragment();
             Bundle topArgs = new Bundle();
             topArgs.putString("artistId", artistId);

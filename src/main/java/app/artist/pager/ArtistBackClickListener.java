@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.settings.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
 
@@ -21,8 +20,6 @@ public final class ArtistBackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         final Activity activity = this.activity;
 
-        ArtistDetailActivity.Companion companion = ArtistDetailActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // finish only schedules teardown, so the analytics event after it is still logged on this
         // click.
         activity.finish();

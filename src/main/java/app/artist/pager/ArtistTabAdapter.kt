@@ -21,12 +21,12 @@ class ArtistTabAdapter(private val titles: List<String>, val activity: ArtistDet
 
     /**
      * Each call replaces activity.indicator with a new line indicator, so the activity always
-     * holds the one built last. Mode 1 is passed as a bare number.
+     * holds the one built last.
      */
     override fun getIndicator(context: Context?): IPagerIndicator {
         activity.indicator = LinePagerIndicator(context)
-        activity.indicator?.mode = 1
-        activity.indicator?.lineHeight = AppUtils.dpToPx(context!!, 3.5.toFloat()).toFloat()
+        activity.indicator?.mode = LinePagerIndicator.MODE_WRAP_CONTENT
+        activity.indicator?.lineHeight = AppUtils.dpToPx(context!!, 3.5f).toFloat()
         activity.indicator?.setColors(activity.resources.getColor(R.color.ausclobleadcolor))
         activity.indicator?.endInterpolator = DecelerateInterpolator(2.0f)
         return activity.indicator!!

@@ -3,7 +3,6 @@ package app.artist.pager;
 import android.app.Activity;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.FeedbackActivity;
 
@@ -19,8 +18,6 @@ public final class CloseFeedbackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         final Activity activity = this.activity;
 
-        FeedbackActivity.Companion companion = FeedbackActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Closes without reading or sending the typed text, so any draft is discarded.
         activity.finish();
     }

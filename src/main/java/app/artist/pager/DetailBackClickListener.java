@@ -6,10 +6,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.artist.home.ChoiceDialogFragment;
 import app.image.glide.PreferenceHelper;
-import app.settings.AppSettings;
 import app.settings.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.manager.CommentGuideCallback;
@@ -26,19 +24,14 @@ public final class DetailBackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         final ACRDetailsActivity activity = this.activity;
 
-        ACRDetailsActivity.Companion companion = ACRDetailsActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        AppSettings settings = AppSettings.INSTANCE;
         // Back closes the page only when the comment guide is not due.
         boolean guideShown = false;
         // comment guide: due time reached and count not above 3
         if (PreferenceHelper.getInstance().prefs.getLong("commentGuideTime", 0L) <= System.currentTimeMillis()
                 && PreferenceHelper.getInstance().prefs.getInt("commentGuideCount", 0) <= 3) {
             FragmentManager manager = activity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(manager, "activity.supportFragmentManager");
 
             CommentGuideCallback callback = new CommentGuideCallback(activity);
-            Intrinsics.checkNotNullParameter(manager, "supportFragmentManager");
             // The tag check keeps a repeated tap from stacking a second dialog.
             if (manager.findFragmentByTag("dialog_whether_satisfied") == null) {
                 ChoiceDialogFragment dialog = new ChoiceDialogFragment();

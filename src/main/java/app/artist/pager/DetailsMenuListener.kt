@@ -64,7 +64,7 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                 } else {
                     try {
                         val intent =
-                            Intent("android.intent.action.VIEW")
+                            Intent(Intent.ACTION_VIEW)
                         intent.data =
                             Uri.parse("https://www.youtube.com/results?search_query=" + Uri.encode(name))
                         // The search is pinned to the YouTube app's class. If that app is absent,
@@ -100,8 +100,8 @@ class DetailsMenuListener(private val activity: ACRDetailsActivity) :
                 } catch (e: java.lang.Exception) {
                     try {
                         val uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchText))
-                        val intent = Intent("android.intent.action.VIEW", uri)
-                        intent.addCategory("android.intent.category.BROWSABLE")
+                        val intent = Intent(Intent.ACTION_VIEW, uri)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         // Chrome is targeted explicitly. If that also fails, the no-web toast is
                         // the final outcome.

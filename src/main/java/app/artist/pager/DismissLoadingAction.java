@@ -19,7 +19,6 @@ public final class DismissLoadingAction implements Action {
     @Override
     public final void run() {
         FragmentActivity fragmentActivity = this.activity;
-        int defaultPosition = SearchActivity.DEFAULT_POSITION;
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
         DialogFragment child1 = null;
         Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("dialog_loading");

@@ -3,7 +3,6 @@ package app.artist.pager;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
@@ -17,7 +16,6 @@ public final class HideProgressTask implements Runnable {
     @Override
     public final void run() {
         final ArtistDetailActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ProgressBar) activity.findViewCached(R.id.progressBar)).setVisibility(View.GONE);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.settings.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRHistoryActivity;
 
@@ -21,8 +20,6 @@ public final class HistoryBackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         final Activity activity = this.activity;
 
-        ACRHistoryActivity.Companion companion = ACRHistoryActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // finish only schedules teardown, so the analytics call after it still runs on this click.
         activity.finish();
         Analytics.logEvent("click_history_back");

@@ -1,5 +1,6 @@
 package app.artist.pager
 
+import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.MenuItem
@@ -27,12 +28,12 @@ class HistoryChildClickListener(private val activity: ACRHistoryActivity) :
             val itemDelete: MenuItem? = popup.menu.findItem(R.id.sub_menu_delete)
             val sapnDel = SpannableString(itemDelete?.title)
             // The colour span covers the whole title text, from 0 to its length.
-            sapnDel.setSpan(ForegroundColorSpan(-0x1), 0, sapnDel.length, 0)
+            sapnDel.setSpan(ForegroundColorSpan(Color.WHITE), 0, sapnDel.length, 0)
             itemDelete?.title = sapnDel
 
             val itemShare: MenuItem? = popup.menu.findItem(R.id.sub_menu_share)
             val sapnShare = SpannableString(itemShare?.title)
-            sapnShare.setSpan(ForegroundColorSpan(-0x1), 0, sapnShare.length, 0)
+            sapnShare.setSpan(ForegroundColorSpan(Color.WHITE), 0, sapnShare.length, 0)
             itemShare?.title = sapnShare
             // The listener captures the model at click time, not the position, so later list
             // changes don't retarget it.

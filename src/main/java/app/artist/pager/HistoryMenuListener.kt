@@ -58,18 +58,18 @@ class HistoryMenuListener(
                 UserManagers.saveHisList(json)
 
                 // falls back to the index found in the saved list
-                var postion: Int = index
+                var position: Int = index
                 if (activity.hisAdapter != null && activity.hisAdapter!!.data != null) {
                     // Finds the same entry in the adapter's own data, whose order may differ from
                     // the saved list.
                     activity.hisAdapter!!.data.forEachIndexed { i, music ->
                         if (music.hisId == model?.hisId) {
-                            postion = i
+                            position = i
                         }
                     }
                 }
                 // Removal uses the position found in the adapter; remove() refreshes the rows itself.
-                if (postion >= 0) activity.hisAdapter?.remove(postion)
+                if (position >= 0) activity.hisAdapter?.remove(position)
                 Analytics.logEvent("click_history_item_delete")
 
             }

@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
@@ -24,7 +23,6 @@ public final class LoadArtistBgTask implements Runnable {
         final ArtistDetailActivity activity = this.activity;
         final ArtistsDetailModel model = this.model;
 
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Stays null when the model, its image list or its first image is missing. Glide then
         // shows the error drawable.
         String imageUrl = null;
@@ -39,8 +37,6 @@ public final class LoadArtistBgTask implements Runnable {
         }
 
         ImageView imageView = (ImageView) activity.findViewCached(R.id.ivArtistBg);
-        Intrinsics.checkNotNullExpressionValue(imageView, "ivArtistBg");
-        Intrinsics.checkNotNullParameter(imageView, "mImageView");
         boolean isAlive = false;
         // Glide.with throws for a destroyed activity, so the load is skipped once the page is
         // finishing or destroyed.
@@ -53,7 +49,7 @@ public final class LoadArtistBgTask implements Runnable {
             if (context != null) {
                 // Placeholder and error share one drawable, so a failed load looks the same as one
                 // still loading.
-                Glide.with(context).load(imageUrl).placeholder(2131165273).error(2131165273).into(imageView);
+                Glide.with(context).load(imageUrl).placeholder(R.drawable.artist_bg_default).error(R.drawable.artist_bg_default).into(imageView);
             }
         }
     }

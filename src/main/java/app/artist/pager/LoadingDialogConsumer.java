@@ -24,7 +24,6 @@ public final class LoadingDialogConsumer implements Consumer {
     public final void accept(Object o) {
         FragmentActivity fragmentActivity = this.activity;
         Disposable disposable = (Disposable) o;
-        int defaultPosition = SearchActivity.DEFAULT_POSITION;
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // Looks up by the same tag the new dialog is added under, so an earlier one is dealt with

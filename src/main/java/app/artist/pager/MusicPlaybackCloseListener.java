@@ -13,7 +13,6 @@ public final class MusicPlaybackCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MusicPlaybackActivity musicPlaybackActivity = this.activity;
-        MusicPlaybackActivity.Companion companion = MusicPlaybackActivity.Companion;
         musicPlaybackActivity.finish();
     }
 

@@ -2,6 +2,7 @@ package app.artist.pager;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import app.settings.Analytics;
@@ -17,16 +18,15 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
-        SettingActivity.Companion companion = SettingActivity.Companion;
         try {
             // The package: URI points the screen at this app's own entry. Request code 0 comes
             // back in onActivityResult.
-            settingActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + settingActivity.getPackageName())), 0);
+            settingActivity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + settingActivity.getPackageName())), 0);
         } catch (Exception e) {
             // fall back to the general settings screen
             try {
                 // Any failure here is swallowed, so the click never throws.
-                settingActivity.startActivity(new Intent("android.settings.SETTINGS"));
+                settingActivity.startActivity(new Intent(Settings.ACTION_SETTINGS));
             } catch (Exception ignored) { }
         }
         // Logged whether or not a settings screen opened.

@@ -12,6 +12,7 @@ import app.settings.Analytics;
 import app.settings.AppSettings;
 import app.util.AppUtils;
 
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.SettingActivity;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.OpenAppSettingsCallback;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.RequestPermissionsCallback;
@@ -30,7 +31,6 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity activity = this.activity;
-        SettingActivity.Companion companion = SettingActivity.Companion;
         boolean hasPermissions;
         if (!activity.hasAllPermissions()) {
             hasPermissions = false;
@@ -38,7 +38,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             hasPermissions = true;
         }
         if (!hasPermissions) {
-            AppSettings appSettings = AppSettings.INSTANCE;
             // A stored earlier rejection picks the settings dialog over the request dialog. Each
             // dialog uses its own tag.
             if (AppSettings.getPreferences().prefs.getBoolean("isRejectPermissions", false)) {
@@ -61,13 +60,11 @@ public final class PermissionClickListener implements View.OnClickListener {
             }
         }
         if (hasPermissions) {
-            AppSettings appSettings = AppSettings.INSTANCE;
             // True when AppSettings reports floating permission granted. False only shows a toast
             // and changes nothing else.
-            boolean disable = AppSettings.isFloatingPermissionGranted();
-            if (!disable) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(2131755230), 0).show();
+            boolean floatingPermissionGranted = AppSettings.isFloatingPermissionGranted();
+            if (!floatingPermissionGranted) {
+                Toast.makeText(activity, activity.getString(R.string.need_floating_permission), Toast.LENGTH_SHORT).show();
             } else {
                 // The service is started only while AppUtils.service is null.
                 if (AppUtils.service == null) {
@@ -82,10 +79,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                 } else {
                     EventBus.getDefault().post(EventService.STARTED_FLOATING_WINDOWS);
                     // go back to the home screen so the floating window is shown
-                    Intent intent = new Intent("android.intent.action.MAIN");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                    intent.setFlags(268435456);
-                    intent.addCategory("android.intent.category.HOME");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addCategory(Intent.CATEGORY_HOME);
                     activity.startActivity(intent);
                     // The settings screen closes once the home screen is launched.
                     activity.finish();

@@ -10,7 +10,6 @@ import app.image.glide.ConnectionLevel;
 import app.player.AudioPlayer;
 import app.settings.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ACRDetailsActivity;
@@ -20,7 +19,7 @@ import media.musicrecognition.freemusicdownload.listentomp3songs.model.ACRMusicD
 /**
  * the play pause click listener
  *
- * @param activity ACRDetailActivity
+ * @param activity ACRDetailsActivity
  */
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final ACRDetailsActivity activity;
@@ -29,16 +28,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         final ACRDetailsActivity activity = this.activity;
 
-        ACRDetailsActivity.Companion companion = ACRDetailsActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ACRMusicDetailsModel model = activity.getMusicModel();
         // Without a preview URL the click does nothing.
         if (!TextUtils.isEmpty(model != null ? model.getPreview_url() : null)) {
-            // Connection ordinals above 3 only show a toast, and nothing is loaded or played.
-            int level = ConnectionLevel.getLevel(activity).ordinal();
+            // Without a connection only a toast is shown, and nothing is loaded or played.
+            ConnectionLevel level = ConnectionLevel.getLevel(activity);
             boolean playing = false;
-            if (level > 3) {
-                Toast.makeText(activity, activity.getString(2131755216), Toast.LENGTH_SHORT).show();
+            if (level == ConnectionLevel.NONE) {
+                Toast.makeText(activity, activity.getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show();
             } else if (activity.isFirstStart) {
                 // The spinner replaces the play icon for the first load. The catch below swaps
                 // them back.
@@ -71,14 +68,14 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                     if (player != null) {
                         player.start();
                     }
-                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165375);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(R.drawable.music_stop);
                     Analytics.logEvent("click_acr_details_play_music");
                     playing = true;
                 } else {
                     if (player != null) {
                         player.pause();
                     }
-                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(2131165376);
+                    ((ImageView) activity.findViewCached(R.id.ivPlayPause)).setImageResource(R.drawable.music_play);
                     Analytics.logEvent("click_acr_details_pause_music");
                 }
 

@@ -11,10 +11,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
-        int defaultPosition = SearchActivity.DEFAULT_POSITION;
         // Only Enter key events run the search. Editor actions that come with a null KeyEvent do
         // nothing here.
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) { // KEYCODE_ENTER
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             searchActivity.search();
         }
         // Returning false leaves the action unconsumed, so the default handling still runs.

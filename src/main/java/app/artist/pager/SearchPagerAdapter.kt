@@ -20,17 +20,17 @@ class SearchPagerAdapter(private val activity: SearchActivity) : CommonNavigator
         return activity.titles.size
     }
 
-    override fun getIndicator(context2: Context?): IPagerIndicator {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         // Each call replaces the indicator stored on the activity, so the activity keeps only the
         // most recent one.
-        activity.indicator = LinePagerIndicator(context2)
+        activity.indicator = LinePagerIndicator(context)
         if (activity.indicator != null) {
-            activity.indicator!!.setMode(1)
+            activity.indicator!!.setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
         }
 
         if (activity.indicator != null) {
             // A 3.5 dp line is converted to pixels for the current display density.
-            activity.indicator!!.setLineHeight(AppUtils.dpToPx(context2!!, 3.5.toFloat()).toFloat())
+            activity.indicator!!.setLineHeight(AppUtils.dpToPx(context!!, 3.5f).toFloat())
         }
         if (activity.indicator != null) {
             activity.indicator!!.setColors(activity.resources.getColor(R.color.pink_FD471C))

@@ -15,7 +15,6 @@ public final class SettingCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        SettingActivity.Companion companion = SettingActivity.Companion;
         activity.finish();
     }
 

@@ -6,7 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.settings.Analytics;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import media.musicrecognition.freemusicdownload.listentomp3songs.activitys.ArtistDetailActivity;
@@ -29,7 +28,6 @@ public final class TabClickListener implements View.OnClickListener {
         final ArtistDetailActivity activity = this.activity;
 
         int tabIndex = this.tabIndex;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((ViewPager) activity.findViewCached(R.id.viewPager)).setCurrentItem(tabIndex);
         // Only index 0 logs tab1. Every other index, even one beyond 1, logs tab2.
         if (tabIndex == 0) {
