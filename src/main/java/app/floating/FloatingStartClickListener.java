@@ -15,7 +15,7 @@ public final class FloatingStartClickListener implements View.OnClickListener {
         this.service = musicRecognitionServices;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MusicRecognitionServices service = this.service;
         if (service.recognizing) {

@@ -15,7 +15,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
     }
 
     // Dragging the floating view moves its overlay window; returns whether the touch was a drag.
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean moved = true;
         boolean handled = false;
@@ -23,7 +23,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
         if (service.floatingParams != null) {
             OverlayLayoutParams overlayLayoutParams = service.floatingParams;
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 service.dragged = false;
                 Float rawX = motionEvent.getRawX();
                 int x = 0;
@@ -48,8 +48,8 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                 overlayLayoutParams.y = y;
                 service.touchDownX = motionEvent.getRawX();
                 service.touchDownY = motionEvent.getRawY();
-            } else if (action != 1) {
-                if (action != 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     view.performClick();
                 } else {
                     service.dragged = true;

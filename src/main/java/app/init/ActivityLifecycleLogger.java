@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import timber.log.Timber;
 
 /**
@@ -52,10 +53,10 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
             activity.getIntent().putExtra("isInitToolbar", true);
             // Setup needs both views. If either is missing, nothing is changed and the marker
             // stays set.
-            if (activity.findViewById(2131230855) != null) {
-                Toolbar toolbar = activity.findViewById(2131231289);
+            if (activity.findViewById(R.id.common_toolbar) != null) {
+                Toolbar toolbar = activity.findViewById(R.id.toolbar);
                 if (toolbar != null) {
-                    toolbar.setNavigationIcon(2131165314);
+                    toolbar.setNavigationIcon(R.drawable.ic_back);
                     toolbar.setNavigationOnClickListener(new BackPressListener(activity));
                     toolbar.setTitle(activity.getTitle());
                 }

@@ -16,6 +16,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import org.json.JSONException;
 import media.gc.arch.manager.ActivityTracker;
+import media.musicrecognition.freemusicdownload.listentomp3songs.R;
 import timber.log.Timber;
 
 import retrofit2.HttpException;
@@ -34,23 +35,23 @@ public class ErrorResponseHandler implements ResponseErrorListener {
         Timber.tag("Catch-Error").w(t);
 
         // Generic message, kept when t matches none of the types below.
-        String errorMessage = context.getString(2131755063);
+        String errorMessage = context.getString(R.string.error_unknown);
         if (t instanceof UnknownHostException) {
-            errorMessage = context.getString(2131755061);
+            errorMessage = context.getString(R.string.error_network_unavailable);
         } else if (t instanceof SocketTimeoutException) {
-            errorMessage = context.getString(2131755062);
+            errorMessage = context.getString(R.string.error_timeout);
         } else if (t instanceof HttpException) {
             HttpException httpException = ((HttpException) t);
             // Codes 500, 404, 403 and 307 get their own strings. Any other code, e.g. 401, shows
             // the response's status message.
             if (httpException.code() == 500) {
-                errorMessage = context.getString(2131755059);
+                errorMessage = context.getString(R.string.error_http_500);
             } else if (httpException.code() == 404) {
-                errorMessage = context.getString(2131755058);
+                errorMessage = context.getString(R.string.error_http_404);
             } else if (httpException.code() == 403) {
-                errorMessage = context.getString(2131755057);
+                errorMessage = context.getString(R.string.error_http_403);
             } else if (httpException.code() == 307) {
-                errorMessage = context.getString(2131755056);
+                errorMessage = context.getString(R.string.error_http_307);
             } else {
                 errorMessage = httpException.message();
             }
@@ -58,7 +59,7 @@ public class ErrorResponseHandler implements ResponseErrorListener {
                 || t instanceof ParseException
                 || t instanceof JSONException) {
             // Gson, android.net and org.json parse failures share one message.
-            errorMessage = context.getString(2131755055);
+            errorMessage = context.getString(R.string.error_parse);
         }
 
         // show the message as a snackbar on the main thread, if an activity is available

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.settings.Analytics;
 import app.settings.AppSettings;
-import media.musicrecognition.freemusicdownload.listentomp3songs.mainFragment.RecognitionFragment;
 
 /**
  * Holds no state, so one shared instance serves every close button.
@@ -14,8 +13,6 @@ public final class CloseFloatingTipListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        AppSettings settings = AppSettings.INSTANCE;
         // Writes the same "isFloatingTip" flag as TryNowClickListener, so either button leaves it
         // true. The close button sits inside the tip, so hiding its parent closes the tip.
         AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();

@@ -21,7 +21,6 @@ public final class CommentsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment host = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         // The child fragment manager ties the dialog to this fragment, so it goes away with the
         // fragment, not the activity.
         FragmentManager supportFragmentManager = host.getChildFragmentManager();

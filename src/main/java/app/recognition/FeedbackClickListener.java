@@ -21,8 +21,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        FeedbackActivity.Companion feedbackCompanion = FeedbackActivity.Companion;
         Context context = fragment.mContext;
         // Only the context is passed through the default-argument helper; the analytics event is
         // logged after the start call returns.

@@ -23,9 +23,8 @@ public final class FetchInfoFailedListener implements TimerTickListener {
     @Override
     public final void onTick(long it) {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setText(fragment.mContext.getString(2131755199));
-        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setTextColor(fragment.mContext.getResources().getColor(2131034170));
+        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setText(fragment.mContext.getString(R.string.fetch_info_failed));
+        ((TextView) fragment.findViewCached(R.id.tvInitTitle)).setTextColor(fragment.mContext.getResources().getColor(R.color.color_error));
         ((TextView) fragment.findViewCached(R.id.tvTryAgain)).setVisibility(View.VISIBLE);
 
         // Cancel the running subscription, if any.

@@ -21,11 +21,9 @@ public final class HistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         // The token fetch is started before the history activity is launched, so every history
         // click requests it.
         fragment.fetchSpotifyToken();
-        ACRHistoryActivity.Companion historyCompanion = ACRHistoryActivity.Companion;
         Context context = fragment.mContext;
         Intent intent = new Intent(context, ACRHistoryActivity.class);
         intent.putExtra("from", "");

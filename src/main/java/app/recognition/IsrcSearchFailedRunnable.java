@@ -15,7 +15,6 @@ public final class IsrcSearchFailedRunnable implements Runnable {
     @Override
     public final void run() {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         fragment.showNoResultLayout();
     }
 }

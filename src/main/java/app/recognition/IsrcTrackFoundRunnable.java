@@ -16,7 +16,6 @@ public final class IsrcTrackFoundRunnable implements Runnable {
     @Override
     public final void run() {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         fragment.openResultOrFallback();
     }
 }

@@ -15,7 +15,6 @@ public final class IsrcTrackMissingRunnable implements Runnable {
     @Override
     public final void run() {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         fragment.openResultOrFallback();
     }
 }

@@ -21,8 +21,6 @@ public final class SettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        SettingActivity.Companion settingCompanion = SettingActivity.Companion;
         Context context = fragment.mContext;
         // Only the context is supplied through the companion's default-argument helper; the
         // analytics event is logged after the start call returns.

@@ -21,7 +21,6 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment host = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         // The child manager scopes the dialog to this fragment rather than to its activity.
         FragmentManager supportFragmentManager = host.getChildFragmentManager();
         // The check and the show must use this same tag, or repeated taps would stack dialogs.

@@ -17,7 +17,6 @@ public final class TryAgainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecognitionFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
         // Delegates all work to fetchAcrInfo with the flag set to true; the listener keeps no
         // state.
         fragment.fetchAcrInfo(true);

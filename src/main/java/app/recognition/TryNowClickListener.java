@@ -23,13 +23,10 @@ public final class TryNowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment fragment = this.fragment;
-        RecognitionFragment.Companion companion = RecognitionFragment.Companion;
-        SettingActivity.Companion settingCompanion = SettingActivity.Companion;
         Context context = fragment.mContext;
         // Settings is requested first; the preference write and the event log still run after the
         // start call returns.
         SettingActivity.Companion.start(context);
-        AppSettings settings = AppSettings.INSTANCE;
         // Same "isFloatingTip" flag as CloseFloatingTipListener, so either button leaves the
         // preference set to true.
         AppSettings.getPreferences().prefs.edit().putBoolean("isFloatingTip", true).apply();

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.text.format.DateUtils
 import app.image.glide.PreferenceHelper
 import media.musicrecognition.freemusicdownload.listentomp3songs.model.ThirdPartyToken
 
@@ -52,7 +53,7 @@ object AppSettings {
         }
         // next guide time: one week from now
         PreferenceHelper.getInstance().prefs.edit().putLong("commentGuideTime",
-            System.currentTimeMillis() + 604800000).apply()
+            System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS).apply()
 
     }
 

@@ -97,7 +97,7 @@ class BlurTransformation(
     }
 
     override fun hashCode(): Int {
-        return -1395525326
+        return ID.hashCode()
     }
 
     companion object {

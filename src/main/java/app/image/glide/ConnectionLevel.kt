@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 /**
- * The kind of the active network; an ordinal above 3 means there is none.
+ * The kind of the active network; NONE means there is none.
  */
 enum class ConnectionLevel {
     WIFI, ETHERNET, MOBILE, OTHER, NONE;

@@ -91,12 +91,12 @@ public class HttpClient {
             }
         }
         client.newCall(this.requestBuilder.build()).enqueue(new Callback() {
-            @Override // okhttp3.Callback
+            @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(call, e.getMessage());
             }
 
-            @Override // okhttp3.Callback
+            @Override
             public void onResponse(Call call, Response response) throws IOException {
                 callback.onSuccess(call, response.body().string());
             }

@@ -1,5 +1,6 @@
 package app.image.glide;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class PreferenceHelper {
             synchronized (PreferenceHelper.class) {
                 instance = instances.get("spUtils");
                 if (instance == null) {
-                    instance = new PreferenceHelper("spUtils", 0);
+                    instance = new PreferenceHelper("spUtils", Context.MODE_PRIVATE);
                     instances.put("spUtils", instance);
                 }
             }

@@ -9,7 +9,7 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
     public TrustAllHostnameVerifier() {
     }
 
-    @Override // javax.net.ssl.HostnameVerifier
+    @Override
     public final boolean verify(String hostname, SSLSession session) {
         return true;
     }

@@ -8,15 +8,15 @@ public class TrustAllManager implements X509TrustManager {
     public TrustAllManager() {
     }
 
-    @Override // javax.net.ssl.X509TrustManager
+    @Override
     public void checkClientTrusted(X509Certificate[] certificates, String authType) {
     }
 
-    @Override // javax.net.ssl.X509TrustManager
+    @Override
     public void checkServerTrusted(X509Certificate[] certificates, String authType) {
     }
 
-    @Override // javax.net.ssl.X509TrustManager
+    @Override
     public X509Certificate[] getAcceptedIssuers() {
         return new X509Certificate[0];
     }

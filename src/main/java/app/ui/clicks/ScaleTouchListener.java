@@ -3,7 +3,6 @@ package app.ui.clicks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Scale touch listener
@@ -29,8 +28,6 @@ public final class ScaleTouchListener implements View.OnTouchListener {
         float scale = this.scale;
         long duration = this.duration;
         ClickCallback callback = this.callback;
-        Intrinsics.checkNotNullParameter(target, "$this_addClickScale");
-        Intrinsics.checkNotNullParameter(callback, "$onCallBack");
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

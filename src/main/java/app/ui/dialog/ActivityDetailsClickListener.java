@@ -42,7 +42,6 @@ final public class ActivityDetailsClickListener
 
      public ActivityDetailsClickListener(AlertDialog dialog, Activity activity, ACRMusicDetailsModel acr)
     {
-        super();
         this.dialog = dialog;
         this.activity = activity;
         this.musicDetails = acr;

@@ -16,7 +16,6 @@ import android.view.View;
 
      public DialogDismissListener(AlertDialog dialog)
     {
-        super();
         this.dialog = dialog;
     }
 }

@@ -45,28 +45,28 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         int hashCode = object.hashCode();
         String newKey = this.itemKeys.get(hashCode);
-        int newPos = -1;
+        int newPos = POSITION_UNCHANGED;
         if (newKey != null) {
             int index = 0;
             while (true) {
                 if (index < this.stableIds.size()) {
                     if (this.stableIds.keyAt(index) == hashCode) {
                         if (newKey.equals(this.stableIds.get(this.stableIds.keyAt(index)))) {
-                            newPos = -1;
+                            newPos = POSITION_UNCHANGED;
                             break;
                         } else {
-                            return -2;
+                            return POSITION_NONE;
                         }
                     } else {
                         index++;
                     }
                 } else {
-                    return -1;
+                    return POSITION_UNCHANGED;
                 }
             }
             return newPos;
         } else {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

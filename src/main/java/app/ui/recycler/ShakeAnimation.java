@@ -28,15 +28,15 @@ public class ShakeAnimation extends Animation {
     }
 
     // Swings up to 15 degrees each way around the centre, one full cycle per run
-    @Override // android.view.animation.Animation
+    @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        float mDegrees = (float)(15 * Math.sin(interpolatedTime * 3.141592653589793 * 2));
+        float mDegrees = (float)(15 * Math.sin(interpolatedTime * Math.PI * 2));
         Matrix matrix = t.getMatrix();
         matrix.setRotate(mDegrees, (float)(this.pivotX / 2), (float)(this.pivotY / 2));
         super.applyTransformation(interpolatedTime, t);
     }
 
-    @Override // android.view.animation.Animation
+    @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         this.pivotX = width;
         this.pivotY = height;

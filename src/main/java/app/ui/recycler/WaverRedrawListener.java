@@ -10,7 +10,7 @@ public final class WaverRedrawListener implements ValueAnimator.AnimatorUpdateLi
         this.view = aDWaverView;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.view.invalidate();
     }

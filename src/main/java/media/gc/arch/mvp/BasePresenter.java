@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 public class BasePresenter<M, V extends IView> implements LifecycleObserver {
 
    public BasePresenter() {
-      this.getClass().getSimpleName();
     }
 
    /**
