@@ -179,7 +179,7 @@ class ACRDetailsActivity : AppBaseActivity<Any>() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(DetailBackClickListener(this))
         findViewById<ImageView>(R.id.ivMain).debounceClick {
             // 跳转进入主播详情页
-            if (ConnectionLevel.getLevel(this).ordinal > 3) {
+            if (ConnectionLevel.getLevel(this) == ConnectionLevel.NONE) {
                 Toast.makeText(this, getString(R.string.acrmusic_network_error), Toast.LENGTH_SHORT).show()
             } else {
                 val intent = Intent(this, ArtistDetailActivity::class.java)

@@ -20,8 +20,6 @@ import app.ui.recycler.SpacingItemDecoration
  * Screen listing the saved recognition history, with an empty view shown when nothing is stored.
  */
 class ACRHistoryActivity : AppBaseActivity<Any?>() {
-    companion object
-
     var hisAdapter: AcrHisAdapter? = null
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_a_history

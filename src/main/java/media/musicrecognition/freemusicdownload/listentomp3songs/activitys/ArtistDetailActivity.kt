@@ -25,8 +25,6 @@ import kotlin.math.abs
 
 class ArtistDetailActivity : AppBaseActivity<Any?>(), AppBarLayout.OnOffsetChangedListener {
 
-    companion object
-
     /**
      * Read from the "music_model" extra on first access only; it is null when the extra is absent.
      */

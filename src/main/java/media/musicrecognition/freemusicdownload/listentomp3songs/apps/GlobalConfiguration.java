@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import media.gc.arch.http.log.RequestInterceptor;
+import media.musicrecognition.freemusicdownload.listentomp3songs.model.api.ApiStores;
 
 import okhttp3.HttpUrl;
 
@@ -43,12 +44,12 @@ public final class GlobalConfiguration implements ConfigurationModule {
         AppUtils.checkNotNull(level, "The printHttpLogLevel can not be null, use RequestInterceptor.Level.NONE instead.");
         builder.printHttpLogLevel = level;
         Analytics.INSTANCE.setEnabled(true);
-        if (TextUtils.isEmpty("https://api.tuneapp.example")) {
+        if (TextUtils.isEmpty(ApiStores.API_SERVER_URL)) {
             throw new NullPointerException("BaseUrl can not be empty");
         }
         // This is the same host as ApiStores.API_SERVER_URL, so change both together.
         // HttpUrl.parse returns null instead of throwing when the string is malformed.
-        builder.baseUrl = HttpUrl.parse("https://api.tuneapp.example");
+        builder.baseUrl = HttpUrl.parse(ApiStores.API_SERVER_URL);
         // The cached pool creates threads on demand and reuses idle ones. It has no upper bound on
         // thread count.
         builder.executor = Executors.newCachedThreadPool();

@@ -6,8 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Paint
+import android.media.AudioFormat
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -522,7 +524,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
                 val openAppSettings: (Int) -> Unit = { _ ->
                     try {
                         val intent = Intent()
-                        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         intent.data =
                             Uri.parse("package:" + activity?.packageName)
                         startActivity(intent)
@@ -752,7 +754,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
      */
     fun initRecognizerConfig(): Boolean {
         fetchSpotifyToken()
-        if (ConnectionLevel.getLevel(mContext).ordinal > 3) {
+        if (ConnectionLevel.getLevel(mContext) == ConnectionLevel.NONE) {
             Toast.makeText(
                 mContext,
                 getString(R.string.check_network),
@@ -801,11 +803,7 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             if (previous?.h == true) {
                 previous.f()
             }
-            val audioSource =
-                if (cloudConfig!!.k != ACRCloudConfig.RecorderType.USER) cloudConfig!!.l.c else 0
-            // Integer.bitCount(16) is 1, because 16 is binary 10000 with a single set bit.
-            cloudConfig!!.l.a = Integer.bitCount(16)
-            val cc = cloudConfig!!.l.a
+            cloudConfig!!.l.a = Integer.bitCount(AudioFormat.CHANNEL_IN_MONO)
             c.a.a.j.b_2.l = cloudConfig!!.B
             recognizer!!.a = cloudConfig
             // The recognizer keeps the config as given and also a clone. The non-empty overrides
@@ -865,7 +863,6 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             if (cloudConfig!!.B != null && "" != cloudConfig!!.B) c.a.a.j.b_2.l = cloudConfig!!.B
             if (cloudConfig!!.C != null && "" != cloudConfig!!.C) c.a.a.a.k =
                 cloudConfig!!.C
-            val audioType = recognizer!!.a!!.e
             if (recognizer!!.a!!.l.i > 0) {
                 // This nests a lock on the same object the outer block already holds. JVM monitors
                 // are reentrant, so this cannot deadlock.
@@ -1067,6 +1064,4 @@ class RecognitionFragment : BaseFragment<Any>(), c.a.a.c_2 {
             }
         })
     }
-
-    companion object
 }

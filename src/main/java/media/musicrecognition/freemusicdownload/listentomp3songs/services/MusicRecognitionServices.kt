@@ -96,7 +96,7 @@ class MusicRecognitionServices : Service() {
 
         try {
             val mNotificationManager =
-                getSystemService("notification") as NotificationManager
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // This must match the id given to startForeground. Failures are swallowed so the
             // remaining teardown steps still run.
             mNotificationManager.cancel(1)
@@ -198,8 +198,8 @@ class MusicRecognitionServices : Service() {
             }
             val tvSongName = dialogView.findViewById<TextView>(R.id.song_title)
             tvSongName.text = details.title
-            val tvSingerNmae = dialogView.findViewById<TextView>(R.id.singer_name)
-            tvSingerNmae.text = details.artisName
+            val tvSingerName = dialogView.findViewById<TextView>(R.id.singer_name)
+            tvSingerName.text = details.artisName
             val snippet = dialogView.findViewById<TextView>(R.id.snippet)
             snippet.setOnClickListener(ActivityDetailsClickListener(dialog, activity, details))
             val okBtn = dialogView.findViewById<TextView>(R.id.ok_btn)
@@ -387,7 +387,7 @@ class MusicRecognitionServices : Service() {
 
         try {
             val mNotificationManager =
-                getSystemService("notification") as NotificationManager
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mNotificationManager.cancel(1)
 
         } catch (exception: java.lang.Exception) {

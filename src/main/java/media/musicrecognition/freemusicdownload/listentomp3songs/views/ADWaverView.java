@@ -66,7 +66,7 @@ public class ADWaverView extends AppCompatTextView {
         waveWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
         // Animates "progress" toward 100 by reflection through setProgress, so that setter must
         // keep its name and its @Keep.
-        animator = ObjectAnimator.ofInt(ADWaverView.this, "progress", new int[]{100});
+        animator = ObjectAnimator.ofInt(this, "progress", 100);
         animator.setDuration(520);
         animator.setInterpolator(new LinearInterpolator());
         // setProgress does not invalidate, so this listener must trigger the redraw each frame.
@@ -136,7 +136,7 @@ public class ADWaverView extends AppCompatTextView {
 
         wavePath.reset();
         wavePath.moveTo(progressLen - waveWidth, top);
-        wavePath.lineTo(progressLen + -2 * waveWidth, getHeight());
+        wavePath.lineTo(progressLen - 2 * waveWidth, getHeight());
         wavePath.lineTo(progressLen - waveWidth, getHeight());
         wavePath.lineTo(progressLen, top);
 
