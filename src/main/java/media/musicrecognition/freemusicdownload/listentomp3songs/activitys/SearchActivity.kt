@@ -209,8 +209,4 @@ class SearchActivity : AppBaseActivity<Any>() {
         super.onDestroy()
         clearResults()
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -372,10 +372,6 @@ class MusicRecognitionServices : Service() {
         }
     }
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     /**
      * Performs the same teardown as onDestroy.
      */
